@@ -133,7 +133,7 @@ class CompressActivity : VideoBaseActivity() {
         showProgressDialog("正在压缩视频，请不要锁屏或切换APP")
         // A random name in the temp cache keeps repeated runs from overwriting each other. FFmpeg
         // picks the output container from this extension.
-        val outPath = "${App.context.cacheTempPath}/${FileUtils.getRandomFileName()}$mFormat"
+        val outPath = "${App.getContext().cacheTempPath}/${FileUtils.getRandomFileName()}$mFormat"
         val cmdlist = RxFFmpegCommandList()             //创建命令拼接数组
         cmdlist.append("-i").append(mMedia.path)        //输入视频地址
         cmdlist.append("-c:v").append("libx264")        //视频编码器

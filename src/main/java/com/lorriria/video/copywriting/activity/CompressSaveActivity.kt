@@ -83,7 +83,7 @@ class CompressSaveActivity : VideoBaseActivity() {
         // runOnUiThread.
         thread {
             val path = App.getContext().getVideoPath()
-            val targetPath = path + "/" + FileUtils.getRandomFileName() + ".mp4"
+            val targetPath = path + "/" + FileUtils.getRandomFileName() + mPath.substring(mPath.lastIndexOf("."))
 
             // mPath is copied, not moved, because onDestroy deletes mPath.
             val res = FileUtils.copyFile(mPath, targetPath)

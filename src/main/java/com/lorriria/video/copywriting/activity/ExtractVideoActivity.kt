@@ -83,7 +83,7 @@ class ExtractVideoActivity: AdActivity(), ExtractVideo.ExtractVideoSuccessListen
 
             override fun onTabReselect(position: Int) {}
         })
-        mExtractVideo = ExtractVideo(mActivity)
+        mExtractVideo = ExtractVideo(mActivity, mBinding.webView)
         mExtractVideo.setSuccessListener(this)
 
         mBinding.qibExtract.setOnClickListener {

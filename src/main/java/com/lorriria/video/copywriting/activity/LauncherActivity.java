@@ -137,7 +137,6 @@ public class LauncherActivity extends BaseActivity {
                                 AdConfig.adDisable = true;
                             }
                             AdConfig.vacation = adConfigModel.getVacationNormal();
-                            AdConfig.vacation = adConfigModel.getAdGeneralMode();
                             // The splash shows unless the server sends 1.
                             AdConfig.isShowSplashAd = adConfigModel.getIsShowSplashAd() != 1;
                             // The Umeng id is replaced only if longer than 5 characters; this must
@@ -177,6 +176,7 @@ public class LauncherActivity extends BaseActivity {
      */
     final void loadSplashAd() {
         if (!TTAdManagerHolder.isInitAndReady()) {
+            goToMainActivity();
             return;
         }
         DisplayMetrics realDisplayMetrics = new DisplayMetrics();

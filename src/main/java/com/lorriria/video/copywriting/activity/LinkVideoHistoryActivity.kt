@@ -63,7 +63,7 @@ class LinkVideoHistoryActivity : AdActivity() {
             when (view.id) {
                 R.id.ivCheck -> {
                     mAdapter.toggleSelection(position)
-                    val count = mAdapter.getSelection().size
+                    val count = mAdapter.selection.size
                     // The label switches to "cancel select all" only once every record is
                     // selected.
                     if (count < mAdapter.data!!.size) {
@@ -81,10 +81,10 @@ class LinkVideoHistoryActivity : AdActivity() {
             model = mAdapter.getItem(position)
             // A record can outlive its video file; playback is offered only when the file still
             // exists, otherwise the user may drop the stale record.
-            if (File(model.videoLocalPath).exists()) SimplePlayerActivity.playVideo(mContext, model.fileName, model.videoLocalPath)
+            if (File(model.videoLocalPath).exists()) SimplePlayerActivity.playVideo(mContext, model.getFileName(), model.videoLocalPath)
             else {
                 CommonTipsDialog.showDialog(
-                    mContext, null, "文件已被删除，是否删除该条记录？", null, 0, "删除记录", R.color.color_FF4A4B,
+                    mContext, "提示", "文件已被删除，是否删除该条记录？", "取消", R.color.black, "删除记录", R.color.color_FF4A4B,
                     object : CommonTipsDialog.TipListener {
                         override fun doRightEvent(dialog: CommonTipsDialog) {
                             // The list and the database are both updated, so the record does not
@@ -104,7 +104,7 @@ class LinkVideoHistoryActivity : AdActivity() {
         setDeleteView()
         mBinding.tvDelete.setOnClickListener {
             CommonTipsDialog.showDialog(
-                mContext, null, "确定删除选中记录吗？", null, 0, "删除", R.color.color_FF4A4B,
+                mContext, "提示", "确定删除选中记录吗？", "取消", R.color.black, "删除", R.color.color_FF4A4B,
                 object : CommonTipsDialog.TipListener {
                     override fun doRightEvent(dialog: CommonTipsDialog) {
                         if (mAdapter.data.isEmpty()) {
@@ -114,7 +114,7 @@ class LinkVideoHistoryActivity : AdActivity() {
                         showLoading("")
                         // Each selected index is turned into a row id before its database row is
                         // deleted.
-                        mAdapter.getSelection().forEach {
+                        mAdapter.selection.forEach {
                             LitePal.delete(LinkVideoHistoryModel::class.java, mAdapter.getItem(it).id)
                         }
                         // Reload only after every delete, because the loop above reads items by
@@ -123,7 +123,7 @@ class LinkVideoHistoryActivity : AdActivity() {
                         mAdapter.setList(LitePal.order("time desc").find(LinkVideoHistoryModel::class.java))
                         // The selection holds indices into the old list, so it is emptied once the
                         // list is reloaded.
-                        mAdapter.getSelection().clear()
+                        mAdapter.selection.clear()
                         setDeleteView()
                         hideLoading()
                     }
@@ -137,7 +137,7 @@ class LinkVideoHistoryActivity : AdActivity() {
                 mAdapter.selectRange(0, mAdapter.data!!.size - 1, mBinding.tvSelectAll.isSelected)
             } else {
                 mBinding.tvSelectAll.text = "全选"
-                mAdapter.getSelection().clear()
+                mAdapter.selection.clear()
             }
             setDeleteView()
             // Rebinding the same data redraws every row so the check marks match the new
@@ -148,7 +148,7 @@ class LinkVideoHistoryActivity : AdActivity() {
 
     private fun setDeleteView() {
         // Delete is enabled only while at least one record is selected.
-        if (mAdapter.getSelection().isNotEmpty()) {
+        if (mAdapter.selection.isNotEmpty()) {
             mBinding.tvDelete.isEnabled = true
         } else
             mBinding.tvDelete.isEnabled = false

@@ -6,13 +6,13 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.tab.QMUITab
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
 import com.lorriria.video.copywriting.R
 import com.lorriria.video.copywriting.ad.AdActivity
 import com.lorriria.video.copywriting.adapter.FragmentAdapter
+import com.lorriria.video.copywriting.base.BaseFragment
 import com.lorriria.video.copywriting.databinding.ActivityMainBinding
 import com.lorriria.video.copywriting.fragment.CopywritingFragment
 import com.lorriria.video.copywriting.fragment.HomeFragment
@@ -83,7 +83,7 @@ class MainActivity : AdActivity() {
     }
 
     private fun initPages() {
-        val list = ArrayList<Fragment>()
+        val list = ArrayList<BaseFragment>()
         list.add(HomeFragment())
         list.add(CopywritingFragment())
         list.add(MineFragment())

@@ -130,7 +130,7 @@ class PrivacyActivity : BaseActivity() {
                 hideLoading()
                 println("onNext: $it")
                 if (it.code == 200) {
-                    mBinding.webView.loadUrl("http://203.0.113.1/m/" + it.obj.pageUrl)
+                    mBinding.webView.loadUrl(getString(R.string.server_url) + "m/" + it.obj.pageUrl)
                 } else {
                     mLoadLocalHtml = true
                     loadLocalPolicy()

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
+import androidx.lifecycle.Lifecycle
 
 import com.lorriria.video.copywriting.App
 import com.lorriria.video.copywriting.base.BaseActivity
@@ -20,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.jetbrains.anko.startActivity
 
@@ -48,14 +50,18 @@ class StartActivity : BaseActivity() {
 
     override fun init() {
         // Keep the splash screen visible until the background work has finished
-        mSplashScreen.setKeepVisibleCondition { mKeepOnAtomicBool.get() }
+        mSplashScreen.setKeepOnScreenCondition { mKeepOnAtomicBool.get() }
 
         mCoroutineScope = CoroutineScope(Job() + Dispatchers.Main)
         // The job sets mOver and then clears the keep-visible flag. compareAndSet makes the
         // true-to-false change happen at most once.
         mCoroutineScope.launch(Dispatchers.IO) {
-            mOver = true
-            mKeepOnAtomicBool.compareAndSet(true, false)
+            withContext(Dispatchers.Main) {
+                mOver = true
+                mKeepOnAtomicBool.compareAndSet(true, false)
+                // onResume may have run before mOver was set; then nothing else starts the check.
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) checkFirst()
+            }
         }
     }
 

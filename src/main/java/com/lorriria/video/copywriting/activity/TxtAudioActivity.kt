@@ -91,7 +91,7 @@ class TxtAudioActivity : AdActivity(), ExtractText.ExtractTextListener {
     override fun doExtractSuccess() {
         // An empty transcript shows the empty-result state without counting a use, so
         // "funcTxtAudio" is counted only for non-empty text.
-        if (mExtractText.getRecordModel().text.isEmpty()) {
+        if (mExtractText.recordModel.text.isEmpty()) {
             mExtractText.loadResultEmpty()
         } else {
             FuncSwitchUtils.addUseCount("funcTxtAudio")

@@ -80,7 +80,7 @@ class TxtLinkActivity : VideoBaseActivity(), ExtractVideo.ExtractVideoSuccessLis
             }
         })
 
-        mExtractVideo = ExtractVideo(mActivity)
+        mExtractVideo = ExtractVideo(mActivity, mBinding.webView)
         mExtractVideo.setSuccessListener(this)
 
         mExtractText = ExtractText(mActivity, mBinding.topBar)

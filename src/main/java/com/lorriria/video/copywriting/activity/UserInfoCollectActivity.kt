@@ -8,8 +8,7 @@ import com.lorriria.video.copywriting.base.BaseActivity
 import com.lorriria.video.copywriting.databinding.ActivityUserInfoCollectBinding
 import com.lorriria.video.copywriting.loginAndVip.UserManager
 import com.lorriria.video.copywriting.loginAndVip.ui.LoginIndexActivity
-import com.lorriria.video.copywriting.util.getLastClickTime
-import com.lorriria.video.copywriting.util.setLastClickTime
+import com.lorriria.video.copywriting.util.lastClickTime
 import org.jetbrains.anko.startActivity
 
 /**
@@ -71,8 +70,8 @@ private inline fun <T : View> T.singleClick(time: Long = 200, crossinline block:
         // Only clicks more than [time] ms after the last accepted one fire. The stored time
         // changes only when a click is accepted, so rejected taps never extend the wait. With time
         // 200, clicks at 0, 150 and 250 ms fire at 0 and 250.
-        if (currentTimeMillis - getLastClickTime() > time || this is Checkable) {
-            setLastClickTime(currentTimeMillis)
+        if (currentTimeMillis - lastClickTime > time || this is Checkable) {
+            lastClickTime = currentTimeMillis
             block(this)
         }
     }

@@ -130,7 +130,7 @@ class VideoCutActivity : BaseFFmpegActivity() {
                 .append("-t").append("${(mEndTime - mStartTime) / 1000.0f}")
                 .append(savePath)
         RxFFmpegInvoke.getInstance().runCommandRxJava(commands.build())
-                .subscribe(getRxFFmpegSubscriber(savePath, isShowSuccess = !isFromEdit))
+                .subscribe(getRxFFmpegSubscriber(savePath, isShowVideo = !isFromEdit))
     }
 
     override fun doFFmpegSuccess(savePath: String) {

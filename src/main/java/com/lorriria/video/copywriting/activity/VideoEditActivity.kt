@@ -220,7 +220,7 @@ class VideoEditActivity : BaseFFmpegActivity() {
         cmdlist.append("superfast")
         cmdlist.append(outputPath)
         RxFFmpegInvoke.getInstance().runCommandRxJava(cmdlist.build())
-            .subscribe(getRxFFmpegSubscriber(outputPath, null, true))
+            .subscribe(getRxFFmpegSubscriber(outputPath, outputPath, true))
         // This is set as soon as the command is subscribed, before FFmpeg finishes, so leaving
         // mid-run still shows the unsaved prompt.
         isNeedSave = true

@@ -152,7 +152,7 @@ class VideoEraserActivity : BaseFFmpegActivity() {
         cmd.append("superfast")
         cmd.append(savePathTemp)
         // When opened from editing, the result is handed back in doFFmpegSuccess instead.
-        RxFFmpegInvoke.getInstance().runCommandRxJava(cmd.build()).subscribe(getRxFFmpegSubscriber(savePathTemp, outFile = !isFromEdit))
+        RxFFmpegInvoke.getInstance().runCommandRxJava(cmd.build()).subscribe(getRxFFmpegSubscriber(savePathTemp, isShowVideo = !isFromEdit))
     }
 
     override fun doFFmpegSuccess(savePath: String) {

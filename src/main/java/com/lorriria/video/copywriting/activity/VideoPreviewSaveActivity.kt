@@ -36,8 +36,7 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
 
     private lateinit var mBinding: ActivityVideoPreviewSaveBinding
 
-    override val contentView: View
-        get() {
+    override fun getContentView(): View {
             mBinding = ActivityVideoPreviewSaveBinding.inflate(LayoutInflater.from(mContext))
             return mBinding.root
         }
@@ -106,8 +105,7 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
         return BasePayActivity.PageTypeEnum.PAGE_TYPE_SAVE.type
     }
 
-    override val view: View
-        get() {
+    override fun getView(): View {
             return mBinding.topBar
         }
 
@@ -136,7 +134,7 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
         thread {
             val videoPath = App.getContext().videoPath + "/" + FileUtils.getRandomFileName() + ".mp4"
             val isSuccess = FileUtils.copyFile(mLocalTempUrl, videoPath)
-            if (mType == 1) {
+            if (mType == 1 && isSuccess) {
                 // Shares the new copy, not the temporary file, which is deleted when this page is
                 // destroyed.
                 ShareUtils.shareVideo(mContext, videoPath)

@@ -199,14 +199,16 @@ class VideoSpeedActivity : BaseFFmpegActivity() {
         // Video timestamps scale by 1/scale while audio scales by the same factor, keeping them in
         // sync. At 0.25 the filter is setpts=4.0*PTS, which makes the video four times longer. At
         // 4 it is 0.25*PTS.
+        val hasAudio = MediaUtils.hasAudio(mVideo.path) != 0
         cmdList.append("-filter_complex").append(
-            "[0:v]setpts=" + 1 / scale + "*PTS[v];[0:a]" + filter + "[a]"
-        ).append("-map").append("[v]").append("-map").append("[a]")
+            "[0:v]setpts=" + 1 / scale + "*PTS[v]" + (if (hasAudio) ";[0:a]" + filter + "[a]" else "")
+        ).append("-map").append("[v]")
+        if (hasAudio) cmdList.append("-map").append("[a]")
         cmdList.append("-preset").append("superfast")
         cmdList.append(dstPath)
         RxFFmpegInvoke.getInstance()
             .runCommandRxJava(cmdList.build())
-            .subscribe(getRxFFmpegSubscriber(dstPath, isShowResult = !isFromEdit))
+            .subscribe(getRxFFmpegSubscriber(dstPath, isShowVideo = !isFromEdit))
     }
 
     override fun doFFmpegSuccess(savePath: String) {

@@ -612,7 +612,7 @@ class VideoWatermarkActivity : BaseFFmpegActivity() {
                 .append("overlay")
                 .append(path)
         RxFFmpegInvoke.getInstance().runCommandRxJava(cmdCopy.build())
-                .subscribe(getRxFFmpegSubscriber(path, null, !isFromEdit))
+                .subscribe(getRxFFmpegSubscriber(path, path, !isFromEdit))
     }
 
     /**

@@ -3,24 +3,18 @@ package com.lorriria.video.copywriting.activity
 import android.view.View
 import android.widget.Checkable
 
-import com.lorriria.video.copywriting.util.click.getLastClickTime
-import com.lorriria.video.copywriting.util.click.setLastClickTime
+import com.lorriria.video.copywriting.util.click.lastClickTime
 
 class VipPayCloseClickListener(private val singleClick: View, private val time: Long,private val activity: VipPayActivity) :
     View.OnClickListener {
     // Ignores repeated clicks within [time] ms, except on checkable views
     override fun onClick(v: View?) {
         val currentTime: Long = System.currentTimeMillis()
-        if (currentTime - getLastClickTime(
-                singleClick
-            ) > time || singleClick is Checkable
+        if (currentTime - singleClick.lastClickTime > time || singleClick is Checkable
         ) {
             // The time is stored on singleClick, not v, so throttling follows the constructor's
             // view.
-            setLastClickTime(
-                singleClick,
-                currentTime
-            )
+            singleClick.lastClickTime = currentTime
             // Closing behaves like a back press.
             activity.doOnBackPressed()
         }

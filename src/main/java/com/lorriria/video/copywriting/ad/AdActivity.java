@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.lorriria.video.copywriting.R;
 import com.lorriria.video.copywriting.base.BaseActivity;
 import com.lorriria.video.copywriting.dialog.VipExpireDialog;
@@ -134,7 +136,7 @@ public abstract class AdActivity extends BaseActivity {
     public void doBaseEvent(EventBusBean eventBusBean) {
         Log.d("testXX", "doEvent :" + eventBusBean.getTag());
         //VIP过期事件
-        if (eventBusBean.getTag() == 99999) {
+        if (eventBusBean.getTag() == 99999 && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             new VipExpireDialog(mContext, R.drawable.btn_dialog_positive, integer -> {
                 VipCenterActivity.show(mContext);
                 return null;

@@ -61,7 +61,7 @@ class LinkVideoHistoryAdapter : BaseQuickAdapter<LinkVideoHistoryModel, BaseView
     override fun convert(holder: BaseViewHolder, item: LinkVideoHistoryModel) {
         // Loads from the local video path; the error image is shown if Glide cannot decode it.
         Glide.with(context).load(item.videoLocalPath).error(R.mipmap.ic_recognition_img).into(holder.getView<ImageView>(R.id.ivVideoImg))
-        holder.setText(R.id.tvVideoName, item.fileName)
+        holder.setText(R.id.tvVideoName, item.getFileName())
 
         // 设置选择框
         val ivCheck = holder.getView<ImageView>(R.id.ivCheck)

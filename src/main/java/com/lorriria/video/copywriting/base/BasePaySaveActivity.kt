@@ -12,8 +12,7 @@ import com.lorriria.video.copywriting.dialog.CommonTipsDialog
 import com.lorriria.video.copywriting.loginAndVip.UserManager
 import com.lorriria.video.copywriting.loginAndVip.model.VipGoodsModel
 import com.lorriria.video.copywriting.loginAndVip.ui.BasePayActivity
-import com.lorriria.video.copywriting.util.click.getLastClickTime
-import com.lorriria.video.copywriting.util.click.setLastClickTime
+import com.lorriria.video.copywriting.util.click.lastClickTime
 import com.lorriria.video.copywriting.view.SavePayView
 import com.lorriria.video.copywriting.view.SaveVipView
 
@@ -89,8 +88,8 @@ abstract class BasePaySaveActivity : BasePayActivity(), SaveVipView.VipInfoListe
                 val curTime = System.currentTimeMillis()
                 // Clicks within 200 ms of the last one are ignored; Checkable views are never
                 // debounced.
-                if (curTime - getLastClickTime(this) > 200 || this is Checkable) {
-                    setLastClickTime(this, curTime)
+                if (curTime - lastClickTime > 200 || this is Checkable) {
+                    lastClickTime = curTime
                     save()
                 }
             }
@@ -109,7 +108,7 @@ abstract class BasePaySaveActivity : BasePayActivity(), SaveVipView.VipInfoListe
         mSaveVipPay.setOriginPriceData(model.productOriginalPrice)
     }
 
-    override fun onPay(payWay: String) {
+    override fun onPay(payWay: String?) {
         val price = selectPrice
         // Payment is blocked until a price has loaded.
         if (price.isNullOrEmpty()) {
@@ -152,7 +151,7 @@ abstract class BasePaySaveActivity : BasePayActivity(), SaveVipView.VipInfoListe
             backMessage(),
             "狠心放弃",
             rightText = "继续保存",
-            rightColor = R.color.colorPrimary,
+            rightTextColor = R.color.colorPrimary,
             listener = object : CommonTipsDialog.TipListener {
                 override fun doRightEvent(dialog: CommonTipsDialog) {
                     dialog.dismiss()

@@ -74,7 +74,7 @@ class ExtractText(private val mActivity: BaseActivity, private var mView: View):
             mRecordModel = model
             // A record built from a 30-second crop is never reused as a final result. It goes back
             // through extractBefore so the full file can be processed again.
-            if (model.is30sCrop()) {
+            if (model.is30sCrop) {
                 mActivity.lifecycleScope.launch {
                     mListener?.extractBefore()
                 }
@@ -107,7 +107,7 @@ class ExtractText(private val mActivity: BaseActivity, private var mView: View):
     }
     fun audioCrop(audioPath: String, duration: Long) {
         if (UserManager.getInstance().isVip()) {
-            mRecordModel.set30sCrop(false)
+            mRecordModel.is30sCrop = false
             audio(audioPath, duration)
         }else {
             // Non-VIP users are limited to the first 30,000 ms. Shorter files pass through
@@ -115,11 +115,11 @@ class ExtractText(private val mActivity: BaseActivity, private var mView: View):
             if (duration > 30 * 1000) {
                 mActivity.showLoadingC("正在处理文件")
                 crop30s(audioPath) { path, length ->
-                    mRecordModel.set30sCrop(true)
+                    mRecordModel.is30sCrop = true
                     audio(path, length)
                 }
             }else {
-                mRecordModel.set30sCrop(false)
+                mRecordModel.is30sCrop = false
                 audio(audioPath, duration)
             }
         }
@@ -205,7 +205,7 @@ class ExtractText(private val mActivity: BaseActivity, private var mView: View):
             override fun onCallBack(url: String?) {
                 // The URL is stored before signing because loadParams embeds it in the signed
                 // body.
-                mRecordModel.url = url
+                mRecordModel.url = url ?: ""
                 mRecordModel.saveOrUpdate("id=?", mRecordModel.id.toString())
                 loadParams("Distinguish")
                 requestDistinguish()

@@ -58,7 +58,7 @@ abstract class TxtResultBaseActivity : AdActivity() {
             this.type = type
             // The CopywritingModel row is matched by the record's id, so loadRecord must have
             // succeeded first, or the lateinit mRecordModel throws.
-            saveOrUpdate("id=?", mRecordModel.id.toString())
+            saveOrUpdate("id=?", id.toString())
         }
         // Posted after every save so subscribers see the changed copywriting.
         EventBus.getDefault().post(EventBusBean(100052))
@@ -104,7 +104,7 @@ abstract class TxtResultBaseActivity : AdActivity() {
             if (docPath.isEmpty()) {
                 docPath = App.getContext().getDocumentsPath() +
                         "/" + FileUtils.getRandomFileName() + ".txt"
-                saveOrUpdate("id=?", mRecordModel.id.toString())
+                saveOrUpdate("id=?", id.toString())
                 EventBus.getDefault().post(EventBusBean(100052))
             }
         }

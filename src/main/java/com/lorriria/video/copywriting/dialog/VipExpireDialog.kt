@@ -5,8 +5,7 @@ import android.content.Context
 import android.widget.Checkable
 import android.widget.TextView
 import com.lorriria.video.copywriting.R
-import com.lorriria.video.copywriting.util.click.getLastClickTime
-import com.lorriria.video.copywriting.util.click.setLastClickTime
+import com.lorriria.video.copywriting.util.click.lastClickTime
 
 class VipExpireDialog(context: Context, positiveBg: Int = R.drawable.btn_dialog_positive,event:(Int)->Unit = { println(it) }) : Dialog(context, R.style.CustomDialog) {
     init {
@@ -21,8 +20,9 @@ class VipExpireDialog(context: Context, positiveBg: Int = R.drawable.btn_dialog_
             val currentClickTime = System.currentTimeMillis()
             // Clicks within 200 ms of the last accepted one are dropped, except on Checkable
             // views.
-            if (currentClickTime - it.getLastClickTime() > 200L || it is Checkable) {
-                it.setLastClickTime(currentClickTime)
+            if (currentClickTime - it.lastClickTime > 200L || it is Checkable) {
+                it.lastClickTime = currentClickTime
+                dismiss()
                 event(1)
             }
         }

@@ -130,7 +130,7 @@ class CopywritingFragment : AdFragment() {
             val item = mAdapter.getItem(position)
             when (view.id) {
                 R.id.tv_item4 -> {
-                    App.context.copyText(item.text)
+                    App.getContext().copyText(item.text)
                     showSuccessTip(mBinding.topBar, "内容已复制~")
                 }
                 R.id.tv_item5 -> {
@@ -188,7 +188,7 @@ class CopywritingFragment : AdFragment() {
                         // brings it in line with the bar. Nothing is checked yet, so the
                         // select-all label is reset too.
                         if (mBinding.clCopywriting.visibility == View.VISIBLE) {
-                            mAdapter.setMEdit(false)
+                            mAdapter.mEdit = false
                             mAdapter.switchEdit()
                             mBinding.tvAll.text = "全选"
                         }

@@ -32,7 +32,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     override fun initKotlinWidget() {
         mBinding.topBar.setTitle("首页")
-        mBinding.topBar.titleGravity = Gravity.START
+        mBinding.topBar.setTitleGravity(Gravity.START)
         mBinding.topBar.updateBottomSeparatorColor(Color.TRANSPARENT)
         // Each view registered here needs a matching branch in onClick, or its tap does nothing.
         mBinding.ivFun1.setOnClickListener(this)

@@ -24,7 +24,7 @@ class RecordFragment : AdFragment() {
 
     override fun initKotlinWidget() {
         mBinding.topBar.setTitle("文案提取记录")
-        mBinding.topBar.titleGravity = Gravity.START
+        mBinding.topBar.setTitleGravity(Gravity.START)
         mBinding.topBar.updateBottomSeparatorColor(Color.TRANSPARENT)
         mBinding.topBar.addRightTextButton("编辑", R.id.top_bar_right_text).setOnClickListener {
 
@@ -47,7 +47,7 @@ class RecordFragment : AdFragment() {
             }
         }
         adapter.setNewInstance(titles)
-        mBinding.qvpRecord.adapter = FragmentAdapter(childFragmentManager, fragments, titles)
+        mBinding.qvpRecord.adapter = FragmentAdapter(childFragmentManager, ArrayList(fragments), titles)
         mBinding.qvpRecord.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }

@@ -97,6 +97,7 @@ public class UserManager {
 
     public void deleteUserVip() {
         User user = getCurUser();
+        if (user == null) return;
         user.setIsVip(0);
         saveUser(user, false);
 

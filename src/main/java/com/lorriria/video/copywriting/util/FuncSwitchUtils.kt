@@ -141,10 +141,10 @@ object FuncSwitchUtils {
             .subscribe { model ->
                 if (model.code == 200) {
                     val obj = model.obj
-                    if (UserManager.getInstance().isVip && obj!!.isVip == 0
-                        || !UserManager.getInstance().isVip && obj!!.isVip == 1
-                    ) {
+                    if (UserManager.getInstance().isVip && obj!!.isVip == 0) {
                         UserManager.getInstance().deleteUserVip()
+                    } else if (!UserManager.getInstance().isVip && obj!!.isVip == 1) {
+                        UserManager.getInstance().initUser()
                     }
                 } else if (model.code == -1) {
                     //服务器校验这是异常的用户，这里应该把本地存储的vip属性删掉

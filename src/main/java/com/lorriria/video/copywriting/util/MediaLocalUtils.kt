@@ -141,7 +141,7 @@ object MediaLocalUtils {
             val height = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
 
             if (TextUtils.isEmpty(duration) || TextUtils.isEmpty(width) || TextUtils.isEmpty(height)) {
-                callback(null)
+                Handler(Looper.getMainLooper()).post { callback(null) }
                 return@thread
             }
 

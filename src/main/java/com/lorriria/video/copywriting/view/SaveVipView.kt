@@ -74,7 +74,7 @@ class SaveVipView : FrameLayout {
             // The model and listener change only when updateCheckPosition returns true.
             if (mVipAdapter.updateCheckPosition(position)) {
                 mCurVipModel = mVipAdapter.checkData()
-                mVipInfoListener?.onVipCheck(mVipAdapter.checkData(), position)
+                mVipInfoListener?.onVipCheck(mVipAdapter.checkData()!!, position)
             }
         }
     }
@@ -105,7 +105,7 @@ class SaveVipView : FrameLayout {
 
             mVipAdapter.updateCheckPosition(index)
             // The listener fires on every non-empty setVipData call, not only on user clicks.
-            mVipInfoListener?.onVipCheck(mVipAdapter.checkData(), index)
+            mVipInfoListener?.onVipCheck(mVipAdapter.checkData()!!, index)
         }
     }
 

@@ -160,7 +160,7 @@ class LoginCodeActivity : LoginBaseActivity() {
             showLoading("正在登录")
             register(phone, phone, phone, "6")
         } else {
-            showSuccessTip(mBinding.topBar, "验证码错误")
+            showErrorTip(mBinding.topBar, "验证码错误")
         }
     }
 

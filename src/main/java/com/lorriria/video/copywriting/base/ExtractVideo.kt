@@ -21,7 +21,7 @@ import java.net.URL
 import kotlin.concurrent.thread
 
 //本地提取视频
-class ExtractVideoLocal(
+class ExtractVideo(
     private val mActivity: BaseActivity,
     private val mWebView: ProgressWebView
 ) {
@@ -69,6 +69,15 @@ class ExtractVideoLocal(
             //获取整个页面内容
             mWebView.loadUrl("javascript:window.HTMLOUT.processHTML('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');");
         }, mTimes * 5000L)
+    }
+
+    /**
+     * 按平台提取视频：0 抖音 1 哔哩哔哩 2 小红书 3 快手
+     */
+    fun getVideoUrlByPlatform(url: String, platformType: Int) {
+        println("getVideoUrlByPlatform: $platformType $url")
+        if (!::mObj.isInitialized) initWebView()
+        loadVideoUrl(url)
     }
 
     fun loadVideoUrl(url: String) {
@@ -235,7 +244,7 @@ class ExtractVideoLocal(
         if (videoUrl.contains(".m3u8?", ignoreCase = true)) { //判断是否是m3u8的视频
             val savePath =
                 "${App.getContext().getCacheTempPath()}/${FileUtils.getRandomFileName()}.m3u8"
-            RxHttp.get("http://203.0.113.10:808/api/download")
+            RxHttp.get("api/download")
                 .add("url", videoUrl)
                 .add("prefix", true)
                 .add("with_watermark",false)
@@ -244,6 +253,8 @@ class ExtractVideoLocal(
                 }
                 .to(RxLife.toMain(mActivity))
                 .subscribe({
+                    dismissDialog()
+                    mActivity.showLoadingC("正在提取视频")
                     readM3U8File(videoUrl, savePath)
                 }, {
                     dismissDialog()
@@ -252,7 +263,7 @@ class ExtractVideoLocal(
         } else {//提取mp4等类型的视频
             val savePath =
                 "${App.getContext().getCacheTempPath()}/${FileUtils.getRandomFileName()}.mp4"
-            RxHttp.get("http://203.0.113.10:808/api/download")
+            RxHttp.get("api/download")
                 .add("url", videoUrl)
                 .add("prefix", true)
                 .add("with_watermark",false)
@@ -391,7 +402,7 @@ class ExtractVideoLocal(
                 val savePath =
                     "${App.getContext().getCacheTempPath()}/${FileUtils.getRandomFileName()}.mp4"
                 fos = FileOutputStream(savePath)
-                val files = File(mSaveTsPath).listFiles()
+                val files = File(mSaveTsPath).listFiles()?.sortedBy { it.nameWithoutExtension.toInt() }
                 files?.forEach {
                     // The previous segment stream is closed before the next is opened, so only one
                     // input stays open. The finally block closes the last one.
