@@ -27,7 +27,7 @@ public final class Screens {
     }
 
     private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView) {
