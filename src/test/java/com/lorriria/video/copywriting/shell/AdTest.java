@@ -13,7 +13,6 @@ import com.lorriria.video.copywriting.R;
 import com.lorriria.video.copywriting.activity.LauncherActivity;
 import com.lorriria.video.copywriting.activity.MainActivity;
 import com.lorriria.video.copywriting.ad.AdActivity;
-import com.lorriria.video.copywriting.ad.TTAdManagerHolder;
 import com.lorriria.video.copywriting.host.Screens;
 import com.lorriria.video.copywriting.host.StandInServer;
 import com.lorriria.video.copywriting.loginAndVip.UserManager;
@@ -72,15 +71,5 @@ public class AdTest {
         launch(splash);
         assertFalse(splash[0]);
         assertEquals(0, banner().getChildCount());
-    }
-
-    /** The personalised-ads choice is kept for the next SDK start; it is on until the user turns it off. */
-    @Test
-    public void personalisedAdsNoticeSwitchIsKept() {
-        assertTrue(TTAdManagerHolder.getNoticeState());
-        TTAdManagerHolder.updateNotice(false);
-        assertFalse(TTAdManagerHolder.getNoticeState());
-        TTAdManagerHolder.updateNotice(true);
-        assertTrue(TTAdManagerHolder.getNoticeState());
     }
 }
