@@ -45,8 +45,8 @@ final class Acct {
     }
 
     static void waitDialog(String text) throws Exception {
-        assertTrue("no dialog with " + text + ", last: " + dialogTexts(),
-                Screens.waitFor(() -> dialogTexts().contains(text), 15000));
+        boolean shown = Screens.waitFor(() -> dialogTexts().contains(text), 15000);
+        assertTrue("no dialog with " + text + ", last: " + dialogTexts(), shown);
     }
 
     /** The root of the screen's own layout, for its view binding. */
