@@ -22,6 +22,7 @@ import com.lorriria.video.copywriting.util.FuncSwitchUtils;
 import com.zendarel.media.picker.model.MediaModel;
 import com.zendarel.media.picker.ui.MediaPickerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import java.nio.file.StandardCopyOption;
 /** A4: one free use per feature for non-VIP users, then login or the pay sheet; VIP status follows the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureGateTest {
+
+    @After
+    public void signOut() {
+        UserManager.getInstance().logOut(); // leave no user (VIP or not) to the next test
+    }
 
     private static File picture() throws Exception {
         StandInServer.start();

@@ -22,6 +22,7 @@ import com.lorriria.video.copywriting.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class LoginOtherWaysTest {
     @Before
     public void signedOut() throws Exception {
         StandInServer.start();
+        UserManager.getInstance().logOut();
+    }
+
+    @After
+    public void signOut() {
         UserManager.getInstance().logOut();
     }
 

@@ -19,6 +19,7 @@ import com.lorriria.video.copywriting.loginAndVip.model.User;
 import com.lorriria.video.copywriting.loginAndVip.ui.LoginCodeActivity;
 import com.lorriria.video.copywriting.loginAndVip.ui.LoginPasswordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class LoginTest {
     @Before
     public void signedOut() throws Exception {
         StandInServer.start();
+        UserManager.getInstance().logOut();
+    }
+
+    @After
+    public void signOut() {
         UserManager.getInstance().logOut();
     }
 

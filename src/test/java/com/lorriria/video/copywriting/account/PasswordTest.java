@@ -16,6 +16,7 @@ import com.lorriria.video.copywriting.loginAndVip.UserManager;
 import com.lorriria.video.copywriting.loginAndVip.model.User;
 import com.lorriria.video.copywriting.loginAndVip.ui.ChangePasswordActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 /** A2: change the password from the user page, then log out. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
+
+    @After
+    public void signOut() {
+        UserManager.getInstance().logOut(); // leave no user (VIP or not) to the next test
+    }
 
     /** Job, with the form's refusals: short, unequal and wrong current password. */
     @Test

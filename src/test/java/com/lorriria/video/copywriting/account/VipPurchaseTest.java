@@ -26,6 +26,7 @@ import com.lorriria.video.copywriting.loginAndVip.ui.VipCenterActivity;
 import com.lorriria.video.copywriting.loginAndVip.ui.VipRetentionDialogActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import java.util.Iterator;
 /** A3: every way to buy VIP creates an order that the billing stand-in leaves unpaid; the user stays non-VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {
+
+    @After
+    public void signOut() {
+        UserManager.getInstance().logOut(); // leave no user (VIP or not) to the next test
+    }
 
     /** The orders of this user on the stand-in, each still unpaid. */
     private static int unpaidOrders(User user) throws Exception {
