@@ -152,6 +152,8 @@ class ExtractVideo(
         // failure shows the message dialog instead.
         if (mCanRetry) {
             mCanRetry = false
+            // Lets processHTML parse the re-read page.
+            mObj.currentGet = false
             mWebView.post {
                 loadPageContent()
             }
