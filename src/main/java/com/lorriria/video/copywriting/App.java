@@ -54,13 +54,13 @@ public class App extends MediaPickerApp {
      * returned whether or not creation succeeded.
      */
     public String getCacheTempPath() {
-        String basePath = "/data/data/" + context.getPackageName() + "/cache/temp";
+        String basePath = getCacheDir() + "/temp";
         logD("getCacheTempPath(): ", basePath, FileUtils.createFolder(basePath));
         return basePath;
     }
 
     public String getCacheTempCropPath() {
-        String basePath = "/data/data/" + context.getPackageName() + "/cache/temp/crop";
+        String basePath = getCacheDir() + "/temp/crop";
         logD("getCacheTempCropPath(): ", basePath, FileUtils.createFolder(basePath));
         return basePath;
     }
