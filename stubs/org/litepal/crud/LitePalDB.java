@@ -27,7 +27,13 @@ public final class LitePalDB {
     }
 
     public static synchronized void init(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != sContext) {
+            // Another Application (each test under Robolectric) has its own database file.
+            sHelper = null;
+            sReadyTables.clear();
+        }
+        sContext = app;
     }
 
     /** The database, with the table of modelClass created (and missing columns added) on first use. */
