@@ -1,0 +1,168 @@
+package com.lorriria.video.copywriting.text;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.lorriria.video.copywriting.App;
+import com.lorriria.video.copywriting.host.Screens;
+import com.lorriria.video.copywriting.host.StandInServer;
+import com.lorriria.video.copywriting.loginAndVip.UserManager;
+import com.lorriria.video.copywriting.loginAndVip.model.ApiModel;
+import com.lorriria.video.copywriting.loginAndVip.model.User;
+import com.zendarel.media.picker.model.MediaModel;
+import com.zendarel.media.picker.ui.MediaPickerActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/** What the text tests do as a user: sign in, pick media, follow the next screen, read and tap dialogs. */
+final class Steps {
+    static final String SERVER = "http://127.0.0.1:" + StandInServer.PORT + "/";
+
+    private Steps() {
+    }
+
+    /** Registers a new user on the stand-in, keeps it in UserManager, and makes it VIP through the stand-in. */
+    static void signIn(boolean vip) throws Exception {
+        String name = "text" + System.nanoTime();
+        String reply = new String(http("api/doRegisterOnNew", "username=" + name + "&pwd=p&loginType=1"), StandardCharsets.UTF_8);
+        User user = new Gson().fromJson(reply, ApiModel.class).getObj();
+        user.setPassword("p");
+        UserManager.getInstance().saveUser(user);
+        if (vip) {
+            StandInServer.admin("set_vip", "{\"username\":\"" + name + "\",\"isVip\":1,\"vipType\":\"4\",\"vipDay\":\"30\"}");
+            UserManager.getInstance().initUser();
+            Screens.waitFor(() -> UserManager.getInstance().isVip(), 10000);
+        }
+    }
+
+    /** GET (form == null) or POST (a form, unless a Content-Type is among the header name/value pairs); the reply. */
+    static byte[] http(String path, String form, String... headers) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
+        for (int i = 0; i < headers.length; i += 2) {
+            c.setRequestProperty(headers[i], headers[i + 1]);
+        }
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** A file of the stand-in's media/ folder, copied to the device. */
+    static File media(String name) throws Exception {
+        File file = new File(App.getContext().getExternalFilesDir(null), name);
+        Files.write(file.toPath(), http("media/" + name, null));
+        return file;
+    }
+
+    /** Runs ffmpeg with these arguments to make a local test file. */
+    static File ffmpeg(String name, String... args) throws Exception {
+        File file = new File(App.getContext().getExternalFilesDir(null), name);
+        String[] cmd = new String[args.length + 5];
+        cmd[0] = "ffmpeg";
+        cmd[1] = "-y";
+        cmd[2] = "-loglevel";
+        cmd[3] = "error";
+        System.arraycopy(args, 0, cmd, 4, args.length);
+        cmd[cmd.length - 1] = file.getPath();
+        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
+        return file;
+    }
+
+    /** Taps the view that opens the media picker and answers it the way MediaPickerActivity does. */
+    static void pick(Activity activity, View trigger, File file, long duration) {
+        trigger.performClick();
+        Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(MediaPickerActivity.class.getName(), picker.getComponent().getClassName());
+        MediaModel media = new MediaModel();
+        media.setPath(file.getPath());
+        media.setName(file.getName());
+        media.setDuration(duration);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(MediaPickerActivity.EXTRA_MEDIA, media));
+    }
+
+    /** Waits for the app to start an activity of this class, then starts it as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> type, long millis) throws Exception {
+        return Robolectric.buildActivity(type, started(from, type, millis)).setup().get();
+    }
+
+    /** The intent of the next activity of this class the app starts. */
+    static Intent started(Activity from, Class<? extends Activity> type, long millis) throws Exception {
+        Intent[] found = new Intent[1];
+        Screens.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from.getApplication()).getNextStartedActivity()) != null) {
+                if (type.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, millis);
+        if (found[0] == null) {
+            throw new AssertionError(type.getSimpleName() + " not started; last dialog: " + dialogTexts());
+        }
+        return found[0];
+    }
+
+    /** The view of this row of the list, once laid out. */
+    static View row(RecyclerView list, int position) throws Exception {
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static List<String> dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? List.of() : Screens.texts(d.getWindow().getDecorView());
+    }
+
+    /** Taps the visible view showing this text in the latest dialog. */
+    static void tapInDialog(String text) {
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " in " + dialogTexts());
+        }
+        v.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,174 @@
+package com.lorriria.video.copywriting.text;
+
+import static com.lorriria.video.copywriting.text.Steps.SERVER;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorriria.video.copywriting.App;
+import com.lorriria.video.copywriting.R;
+import com.lorriria.video.copywriting.activity.MainActivity;
+import com.lorriria.video.copywriting.activity.TxtAudioActivity;
+import com.lorriria.video.copywriting.activity.TxtImageActivity;
+import com.lorriria.video.copywriting.activity.TxtImageResultActivity;
+import com.lorriria.video.copywriting.activity.TxtLinkActivity;
+import com.lorriria.video.copywriting.activity.TxtResultActivity;
+import com.lorriria.video.copywriting.activity.TxtVideoActivity;
+import com.lorriria.video.copywriting.base.ExtractText;
+import com.lorriria.video.copywriting.entity.ToTextRecordModel;
+import com.lorriria.video.copywriting.host.Screens;
+import com.lorriria.video.copywriting.host.StandInServer;
+import com.lorriria.video.copywriting.loginAndVip.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** T3-T6: link, video, audio and picture to text, each ending in its result screen; the rules under them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PageWebViewShadow.class, FfprobeRetrieverShadow.class})
+public class TextFromMediaTest {
+    private static final String SPOKEN = "你好世界 stand-in";
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        UserManager.getInstance().logOut();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    private static String text(Activity screen) {
+        return ((EditText) screen.findViewById(R.id.et_content)).getText().toString();
+    }
+
+    @Test
+    public void linkGivesTheSpokenTextOfItsVideo() throws Exception {
+        TxtLinkActivity screen = Robolectric.buildActivity(TxtLinkActivity.class).setup().get();
+        App.getContext().copyText("【小红书】" + SERVER + "share/xiaohongshu/64f0 点击链接直接打开");
+        screen.findViewById(R.id.qib_paste).performClick();
+        screen.findViewById(R.id.qib_extract).performClick();
+        TxtResultActivity result = Steps.next(screen, TxtResultActivity.class, 60000);
+        assertEquals(SPOKEN, text(result));
+    }
+
+    @Test
+    public void videoGivesItsTextInResultScreenAndCopywritingTab() throws Exception {
+        TxtVideoActivity screen = Robolectric.buildActivity(TxtVideoActivity.class).setup().get();
+        Steps.pick(screen, screen.findViewById(R.id.iv_video), Steps.media("sample.mp4"), 3000);
+        screen.findViewById(R.id.qib_extract).performClick();
+        assertEquals(SPOKEN, text(Steps.next(screen, TxtResultActivity.class, 60000)));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
+        RecyclerView records = main.findViewById(R.id.recycler_copywriting);
+        assertTrue(Screens.waitFor(() -> Screens.texts(records).contains(SPOKEN), 5000));
+    }
+
+    /** Picks a 35 s audio without a title tag (the ASR stand-in then answers its length) and extracts its text. */
+    private static TxtResultActivity textOf35sAudio() throws Exception {
+        File audio = Steps.ffmpeg("long.mp3", "-f", "lavfi", "-i", "sine=frequency=300:duration=35");
+        TxtAudioActivity screen = Robolectric.buildActivity(TxtAudioActivity.class).setup().get();
+        Steps.pick(screen, screen.findViewById(R.id.iv_audio), audio, 35000);
+        screen.findViewById(R.id.qib_extract).performClick();
+        return Steps.next(screen, TxtResultActivity.class, 60000);
+    }
+
+    @Test
+    public void audioOfNonVipIsCutTo30s() throws Exception {
+        TxtResultActivity result = textOf35sAudio();
+        assertTrue(text(result), text(result).startsWith("音频时长30."));
+        assertTrue(Screens.texts(result.getWindow().getDecorView())
+                .contains("非会员只展示前30s的内容，开通会员后重新提取方可展示全部内容"));
+    }
+
+    @Test
+    public void audioOfVipIsNotCut() throws Exception {
+        Steps.signIn(true);
+        TxtResultActivity result = textOf35sAudio();
+        assertTrue(text(result), text(result).startsWith("音频时长35."));
+        assertFalse(result.findViewById(R.id.loadingView).isShown());
+    }
+
+    /** The picture is over 5 MB (an uncompressed PNG), so it is compressed before recognition. */
+    @Test
+    public void largePictureGivesItsPrintedWords() throws Exception {
+        File picture = Steps.ffmpeg("big.png", "-i", Steps.media("ocr_sample.png").getPath(), "-vf",
+                "pad=1500:1500:0:0:white", "-compression_level", "0");
+        assertTrue(picture.length() > 5 * 1024 * 1024);
+        TxtImageActivity screen = Robolectric.buildActivity(TxtImageActivity.class).setup().get();
+        Steps.pick(screen, screen.findViewById(R.id.qiv2_img), picture, 0);
+        screen.findViewById(R.id.qib_next).performClick();
+        TxtImageResultActivity result = Steps.next(screen, TxtImageResultActivity.class, 60000);
+        assertTrue(text(result), text(result).contains("Hello Stand-in OCR 2024"));
+    }
+
+    @Test
+    public void pictureOutsideTheSizeRuleIsRefused() throws Exception {
+        File thin = Steps.ffmpeg("thin.png", "-f", "lavfi", "-i", "color=white:size=10x2000", "-frames:v", "1");
+        TxtImageActivity screen = Robolectric.buildActivity(TxtImageActivity.class).setup().get();
+        Steps.pick(screen, screen.findViewById(R.id.qiv2_img), thin, 0);
+        screen.findViewById(R.id.qib_next).performClick();
+        Screens.waitFor(() -> Steps.dialogTexts().size() > 1, 5000);
+        assertEquals(List.of("图片大小不超过5M，最短边至少15px，最长边最大8192px，支持jpg/jpeg/png/bmp格式", "确定"), Steps.dialogTexts());
+    }
+
+    /** ExtractText.extract: no record or a 30 s crop is recognised again, a done one is reused, a queued one is asked for. */
+    @Test
+    public void recordLifeCycle() throws Exception {
+        TxtAudioActivity host = Robolectric.buildActivity(TxtAudioActivity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        ExtractText extract = new ExtractText(host, host.findViewById(R.id.topBar));
+        extract.setListener(new ExtractText.ExtractTextListener() {
+            @Override
+            public void extractBefore() {
+                calls.add("recognise");
+            }
+
+            @Override
+            public void doExtractSuccess() {
+                calls.add(extract.getRecordModel().getText());
+            }
+        });
+        extract.extract("/sdcard/new.mp3");
+        extract.extract(record("/sdcard/done.mp3", 2, 0, false, "已有文字"));
+        extract.extract(record("/sdcard/crop.mp3", 2, 0, true, "前30秒的文字"));
+        extract.extract(record("/sdcard/queued.mp3", 1, createTask(SERVER + "media/sample.mp3"), false, ""));
+        Screens.waitFor(() -> calls.size() == 4, 10000);
+        assertEquals(List.of("recognise", "已有文字", "recognise", SPOKEN), calls);
+        assertEquals(2, LitePal.where("path=?", "/sdcard/queued.mp3").findFirst(ToTextRecordModel.class).getStatus());
+    }
+
+    private static String record(String path, int status, long taskId, boolean crop, String text) {
+        ToTextRecordModel model = new ToTextRecordModel();
+        model.setPath(path);
+        model.setStatus(status);
+        model.setTaskId(taskId);
+        model.set30sCrop(crop);
+        model.setText(text);
+        model.save();
+        return path;
+    }
+
+    /** A Tencent ASR task made on the stand-in the way CreateRecTask makes it. */
+    private static long createTask(String url) throws Exception {
+        String reply = new String(Steps.http("", "{\"Url\":\"" + url + "\"}", "X-TC-Action", "CreateRecTask",
+                "Content-Type", "application/json"), StandardCharsets.UTF_8);
+        return Long.parseLong(reply.replaceAll(".*\"TaskId\": *(\\d+).*", "$1"));
+    }
+}
