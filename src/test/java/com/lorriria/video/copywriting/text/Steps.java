@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -136,7 +137,9 @@ final class Steps {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The texts of the latest dialog, once it is laid out. */
     static List<String> dialogTexts() {
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? List.of() : Screens.texts(d.getWindow().getDecorView());
     }
