@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
-
 /** T9: a new script, its settings with the live preview, and the floating window: countdown, scroll, pause, drag, close. */
 @RunWith(RobolectricTestRunner.class)
 public class TeleprompterTest {
@@ -85,7 +84,9 @@ public class TeleprompterTest {
         settings.findViewById(R.id.qib_open).performClick();
         assertTrue(Screens.waitFor(() -> window() != null, 2000));
         View window = window();
-        assertEquals(SCRIPT, ((TextView) window.findViewById(R.id.tv_content)).getText().toString());
+        TextView floating = window.findViewById(R.id.tv_content);
+        assertEquals(SCRIPT, floating.getText().toString());
+        assertEquals(preview.getTextSize(), floating.getTextSize(), 0.01f);
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
         assertEquals(params.width, params.height);
         assertEquals(View.GONE, window.findViewById(R.id.v_line).getVisibility());
