@@ -330,10 +330,11 @@ final class VideoHost {
     }
 
     /**
-     * What a new process starts with: the app's singletons keep no bus subscribers, waiting screen or user from an
-     * earlier test of this JVM.
+     * What a new process starts with (the stand-in server up): the app's singletons keep no bus subscribers, waiting
+     * screen or user from an earlier test of this JVM.
      */
     static void freshProcess() throws Exception {
+        StandInServer.start();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         AdActivity.curVideoClass = null;
         signIn(null);
@@ -348,7 +349,6 @@ final class VideoHost {
             UserManager.getInstance().logOut();
             return;
         }
-        StandInServer.start();
         String name = "video" + System.nanoTime();
         ApiModel reg = RxHttp.postForm("api/doRegisterOnNew").add("appid", "YOUR_APP_ID").add("username", name)
                 .add("pwd", "pw").add("loginType", "1").asClass(ApiModel.class).blockingFirst();

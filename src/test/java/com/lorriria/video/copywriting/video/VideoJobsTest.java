@@ -88,18 +88,19 @@ public class VideoJobsTest {
         // Refused permission: the picker shows its tip; leaving it picks nothing.
         screen.findViewById(R.id.iv_video).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, request.intent).setup().get();
-        assertEquals(Manifest.permission.READ_MEDIA_VIDEO, shadowOf(picker).getLastRequestedPermission().requestedPermissions[0]);
-        picker.onRequestPermissionsResult(shadowOf(picker).getLastRequestedPermission().requestCode,
+        MediaPickerActivity refused = Robolectric.buildActivity(MediaPickerActivity.class, request.intent).setup().get();
+        assertEquals(Manifest.permission.READ_MEDIA_VIDEO, shadowOf(refused).getLastRequestedPermission().requestedPermissions[0]);
+        refused.onRequestPermissionsResult(shadowOf(refused).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.READ_MEDIA_VIDEO}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertTrue(Screens.texts(picker.getWindow().getDecorView()).contains(picker.getString(R.string.picker_permission_tip)));
-        picker.findViewById(R.id.picker_back).performClick();
-        shadowOf(screen).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String tip = refused.getString(R.string.picker_permission_tip);
+        assertTrue(Screens.waitFor(() -> Screens.texts(refused.getWindow().getDecorView()).contains(tip), 2000));
+        refused.findViewById(R.id.picker_back).performClick();
+        shadowOf(screen).receiveResult(request.intent, shadowOf(refused).getResultCode(), shadowOf(refused).getResultIntent());
         assertNull(next(screen));
 
         // Granted: only the video is listed; cancelling gives no pick, tapping it gives its MediaModel.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
-        picker = pick(screen, screen.findViewById(R.id.iv_video)::performClick, -1);
+        MediaPickerActivity picker = pick(screen, screen.findViewById(R.id.iv_video)::performClick, -1);
         assertEquals(1, ((RecyclerView) picker.findViewById(R.id.picker_recycler)).getAdapter().getItemCount());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
         assertEquals(View.GONE, screen.findViewById(R.id.qtv_reselection).getVisibility());
