@@ -219,12 +219,21 @@ public class VideoJobsTest {
         copy = newCopy(edit, copy);
         assertEquals(length, seconds(copy), 0.25);
 
-        // Watermark: a white doodle at the top, then a text sticker in the middle, burnt into the video.
+        // Watermark: a white doodle at the top, a picture sticker, then a text sticker in the middle, burnt in.
         VideoWatermarkActivity mark = tool(edit, 1);
         View canvas = mark.findViewById(R.id.graffiti_view);
         drag(canvas, canvas.getWidth() * 0.2f, canvas.getHeight() * 0.08f, canvas.getWidth() * 0.8f, canvas.getHeight() * 0.08f);
+        File picture = new File(video.getParentFile(), "mark.png");
+        VideoHost.run("ffmpeg", java.util.Arrays.asList("-f", "lavfi", "-i", "color=c=gray:s=40x40", "-frames:v", "1", picture.getPath()));
+        VideoHost.MediaStoreProvider.install(new Object[]{"images", picture});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        VideoHost.pick(mark, () -> {
+            mark.findViewById(R.id.qib_img).performClick();
+            VideoHost.tapInDialog("确定");                // applies the doodle, then the picker opens
+        }, 0);
+        assertTrue(((com.lorriria.video.copywriting.view.stickers.StickerView) mark.findViewById(R.id.sticker_view)).hasSticker());
         mark.findViewById(R.id.qib_txt).performClick();
-        VideoHost.tapInDialog("确定");                    // applies the doodle, then the text dialog opens
+        VideoHost.tapInDialog("确定");                    // applies the picture, then the text dialog opens
         Dialog text = ShadowDialog.getLatestDialog();
         ((EditText) text.findViewById(R.id.et_content)).setText("水印");
         text.findViewById(R.id.qib_complete).performClick();
