@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorriria.video.copywriting.host.Screens;
 import com.lorriria.video.copywriting.host.StandInServer;
@@ -52,27 +51,6 @@ final class Acct {
     /** The root of the screen's own layout, for its view binding. */
     static View root(Activity a) {
         return ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view with this text in the latest dialog. */
-    static void tapInDialog(String text) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
 
     static Intent nextStarted(Activity from) throws Exception {

@@ -101,7 +101,7 @@ public class FeatureGateTest {
         assertTrue(FuncSwitchUtils.canUse(FuncSwitchUtils.funcTxtLink)); // the cached state, until the server answers
         Acct.waitDialog("会员已到期");
         assertFalse(UserManager.getInstance().isVip());
-        Acct.tapInDialog("立即续费");
+        Screens.tapInDialog("立即续费");
         assertEquals(VipCenterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -104,7 +104,7 @@ public class LoginOtherWaysTest {
         LoginTest.codeScreen(code).loginHuawei.performClick();
         Intent signIn = Acct.nextStarted(code);
         HuaweiSignInStandInActivity hw = Acct.open(signIn);
-        Acct.find(Acct.root(hw), "登录").performClick();
+        Screens.find(Acct.root(hw), "登录").performClick();
         shadowOf(code).receiveResult(signIn, Activity.RESULT_OK, shadowOf(hw).getResultIntent());
         User user = waitUser();
         assertEquals("4", user.getLoginType());

@@ -77,7 +77,7 @@ public class VipPurchaseTest {
         b.rbWechat.performClick();
         Acct.tap(b.openVip);
         Acct.waitDialog("同意并支付");
-        Acct.tapInDialog("同意并支付");
+        Screens.tapInDialog("同意并支付");
         Intent pay = Acct.nextStarted(vip);
         H5PayActivity h5 = Acct.open(pay);
         WebView web = h5.findViewById(R.id.webView);
@@ -104,14 +104,14 @@ public class VipPurchaseTest {
         assertTrue(Screens.waitFor(() -> c.rvVipConfig.getAdapter().getItemCount() == 3, 15000));
         c.rbAlipay.performClick();
         Acct.tap(c.openVip);
-        Acct.tapInDialog("取消");
+        Screens.tapInDialog("取消");
         vip.onBackPressed();
         VipRetentionDialogActivity offer = Acct.open(Acct.nextStarted(vip));
         ActivityRetentionDialogBinding b = ActivityRetentionDialogBinding.bind(Acct.root(offer));
         assertEquals("立即0.27元购买年度会员", b.openVip.getText().toString());
         b.rbAlipay.performClick(); // WeChat is preselected
         Acct.tap(b.openVip);
-        Acct.tapInDialog("同意并支付");
+        Screens.tapInDialog("同意并支付");
         Intent pay = Acct.nextStarted(offer);
         ActivityController<PayAliActivity> page = Robolectric.buildActivity(PayAliActivity.class, pay).setup();
         PayAliActivity ali = page.get();
@@ -119,7 +119,7 @@ public class VipPurchaseTest {
         assertEquals("alipays", shadowOf(ali).getNextStartedActivity().getData().getScheme());
         page.pause().resume(); // the Alipay app in front, then back
         Acct.waitDialog("请确认支付宝支付是否已完成");
-        Acct.tapInDialog("已完成支付");
+        Screens.tapInDialog("已完成支付");
         assertEquals(Activity.RESULT_OK, shadowOf(ali).getResultCode());
         shadowOf(offer).receiveResult(pay, Activity.RESULT_OK, null);
         Acct.waitDialog("支付未完成");
@@ -135,16 +135,16 @@ public class VipPurchaseTest {
         TextView price = sheet.findViewById(R.id.tvPrice);
         assertTrue(Screens.waitFor(() -> price.getText().toString().equals("98"), 15000));
         Acct.tap(sheet.findViewById(R.id.openVip));
-        Acct.tapInDialog("同意并支付");
+        Screens.tapInDialog("同意并支付");
         Acct.waitDialog("选择支付方式");
-        Acct.tapInDialog("微信支付");
+        Screens.tapInDialog("微信支付");
         Intent pay = Acct.nextStarted(sheet);
         ActivityController<H5PayActivity> page = Robolectric.buildActivity(H5PayActivity.class, pay).setup();
         Acct.follow(page.get().findViewById(R.id.webView), "weixin://wap/pay?prepayid=1");
         assertEquals("weixin", shadowOf(page.get()).getNextStartedActivity().getData().getScheme());
         page.pause().resume(); // WeChat in front, then back
         Acct.waitDialog("请确认支付是否已完成");
-        Acct.tapInDialog("未支付");
+        Screens.tapInDialog("未支付");
         assertEquals(Activity.RESULT_OK, shadowOf(page.get()).getResultCode());
         shadowOf(sheet).receiveResult(pay, Activity.RESULT_OK, null);
         Acct.waitDialog("支付未完成");
@@ -168,7 +168,7 @@ public class VipPurchaseTest {
         assertEquals(View.VISIBLE, b.viewTimeTip.getVisibility());
         vip.onBackPressed();
         Acct.waitDialog("确定要离开吗？");
-        Acct.tapInDialog("残忍离开");
+        Screens.tapInDialog("残忍离开");
         assertTrue(vip.isFinishing());
 
         Acct.setVip(user.getUsername(), 1);

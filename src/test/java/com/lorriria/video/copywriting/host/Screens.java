@@ -44,6 +44,39 @@ public final class Screens {
         }
     }
 
+    /** The first visible TextView under the view that shows this text (or, while empty, this hint). */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            TextView t = (TextView) view;
+            CharSequence shown = t.getText().length() == 0 && t.getHint() != null ? t.getHint() : t.getText();
+            if (text.contentEquals(shown)) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with this text in the dialog on top. */
+    public static void tapInDialog(String text) {
+        View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View button = find(root, text);
+        if (button == null) {
+            throw new AssertionError("no " + text + " in " + texts(root));
+        }
+        button.performClick();
+    }
+
     /** Draws the view into target/screens/<name>.png (needs @GraphicsMode(NATIVE)). */
     public static File png(View root, String name) throws Exception {
         File dir = new File("target/screens");

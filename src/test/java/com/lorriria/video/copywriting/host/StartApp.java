@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,7 +36,7 @@ public class StartApp {
         try {
             Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
-            fail(intent.getComponent().getClassName() + " is not in the build yet (see build/excluded-sources.txt)");
+            fail(intent.getComponent().getClassName() + " is not in the build");
         }
         StandInServer.start();
         for (int step = 0; step < 8 && intent != null; step++) {
@@ -47,7 +46,7 @@ public class StartApp {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 show(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
-                View agree = find(dialog.getWindow().getDecorView(), "同意");
+                View agree = Screens.find(dialog.getWindow().getDecorView(), "同意");
                 if (agree != null) {
                     System.out.println("[user] taps 同意");
                     agree.performClick();
@@ -83,22 +82,6 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static ViewPager findPager(View view) {

@@ -3,7 +3,6 @@ package com.lorriria.video.copywriting.shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -118,8 +117,8 @@ public class MineTest {
         // the user writes to the agent and leaves the chat before the answer comes
         ActivityController<ChatStandInActivity> chatScreen = Robolectric.buildActivity(ChatStandInActivity.class, chat).setup();
         View screen = chatScreen.get().getWindow().getDecorView();
-        ((EditText) Shell.find(screen, "请输入消息")).setText("你好");
-        Shell.find(screen, "发送").performClick();
+        ((EditText) Screens.find(screen, "请输入消息")).setText("你好");
+        Screens.find(screen, "发送").performClick();
         chatScreen.pause().stop();
         Screens.waitFor(() -> ChatStandInActivity.unreadCount(main.get(), user.getId()) > 0, 4000);
         main.pause().resume();

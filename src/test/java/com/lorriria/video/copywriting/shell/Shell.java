@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -99,26 +97,4 @@ final class Shell {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The first visible view showing exactly that text (or that hint while empty). */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView) {
-            TextView t = (TextView) view;
-            CharSequence shown = t.getText().length() == 0 && t.getHint() != null ? t.getHint() : t.getText();
-            if (text.contentEquals(shown)) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

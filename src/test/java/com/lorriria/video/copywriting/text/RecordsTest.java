@@ -79,13 +79,13 @@ public class RecordsTest {
         assertEquals(newer, Steps.started(screen, SimplePlayerActivity.class, 1000).getStringExtra("rawId"));
 
         Steps.row(grid, 1).performClick();
-        Steps.tapInDialog("删除记录");
+        Screens.tapInDialog("删除记录");
         assertEquals(List.of(newer, older), historyPaths());
 
-        Steps.find(screen.findViewById(R.id.topBar), "编辑").performClick();
+        Screens.find(screen.findViewById(R.id.topBar), "编辑").performClick();
         Steps.row(grid, 1).findViewById(R.id.ivCheck).performClick();
         screen.findViewById(R.id.tvDelete).performClick();
-        Steps.tapInDialog("删除");
+        Screens.tapInDialog("删除");
         assertEquals(List.of(newer), historyPaths());
         assertEquals(1, grid.getAdapter().getItemCount());
     }
@@ -153,7 +153,7 @@ public class RecordsTest {
         Steps.row(list, 0).findViewById(R.id.tv_item4).performClick();
         assertEquals("图片文案", App.getContext().getCopyText());
         Steps.row(list, 0).findViewById(R.id.tv_item5).performClick();
-        Steps.tapInDialog("确定");
+        Screens.tapInDialog("确定");
 
         Steps.row(types, 0).performClick();
         assertTrue(Screens.waitFor(() -> shown(list).equals(List.of("音频文案", "视频文案", "链接文案")), 5000));
@@ -161,11 +161,11 @@ public class RecordsTest {
         CopywritingActivity detail = Steps.next(main, CopywritingActivity.class, 1000);
         assertEquals("视频文案", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
 
-        Steps.find(tab.findViewById(R.id.topBar), "编辑").performClick();
+        Screens.find(tab.findViewById(R.id.topBar), "编辑").performClick();
         tab.findViewById(R.id.tv_all).performClick();
         tab.findViewById(R.id.tv_del).performClick();
         assertEquals("确定删除选中的3条文案吗？", Steps.dialogTexts().get(0));
-        Steps.tapInDialog("确定");
+        Screens.tapInDialog("确定");
         List<String> left = new ArrayList<>();
         LitePal.order("time").find(CopywritingModel.class).forEach(m -> left.add(m.getText()));
         assertEquals(List.of("提词器台本"), left);

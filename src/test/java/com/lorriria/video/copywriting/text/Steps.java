@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -144,28 +142,4 @@ final class Steps {
         return d == null || !d.isShowing() ? List.of() : Screens.texts(d.getWindow().getDecorView());
     }
 
-    /** Taps the visible view showing this text in the latest dialog. */
-    static void tapInDialog(String text) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no " + text + " in " + dialogTexts());
-        }
-        v.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

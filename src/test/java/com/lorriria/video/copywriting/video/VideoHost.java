@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -17,8 +16,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -257,32 +254,6 @@ final class VideoHost {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, at[0] + x0 + (x1 - x0) * f,
                     at[1] + y0 + (y1 - y0) * f, 0));
         }
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
-                && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the button with this text in the dialog on top. */
-    static void tapInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = find(dialog.getWindow().getDecorView(), text);
-        if (button == null) {
-            throw new AssertionError("no " + text + " in " + Screens.texts(dialog.getWindow().getDecorView()));
-        }
-        button.performClick();
     }
 
     /** Taps the view and returns the activity that tap starts (waiting for the looper, ffmpeg), or null. */

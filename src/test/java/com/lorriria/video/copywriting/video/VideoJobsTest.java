@@ -229,17 +229,17 @@ public class VideoJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         VideoHost.pick(mark, () -> {
             mark.findViewById(R.id.qib_img).performClick();
-            VideoHost.tapInDialog("确定");                // applies the doodle, then the picker opens
+            Screens.tapInDialog("确定");                // applies the doodle, then the picker opens
         }, 0);
         assertTrue(((com.lorriria.video.copywriting.view.stickers.StickerView) mark.findViewById(R.id.sticker_view)).hasSticker());
         mark.findViewById(R.id.qib_txt).performClick();
-        VideoHost.tapInDialog("确定");                    // applies the picture, then the text dialog opens
+        Screens.tapInDialog("确定");                    // applies the picture, then the text dialog opens
         Dialog text = ShadowDialog.getLatestDialog();
         ((EditText) text.findViewById(R.id.et_content)).setText("水印");
         text.findViewById(R.id.qib_complete).performClick();
         Screens.waitFor(() -> false, 300);
         mark.findViewById(R.id.top_bar_right_image).performClick();
-        VideoHost.tapInDialog("确定");                    // applies the text, then ffmpeg overlays the watermark
+        Screens.tapInDialog("确定");                    // applies the text, then ffmpeg overlays the watermark
         copy = newCopy(edit, copy);
         assertEquals(length, seconds(copy), 0.25);
         assertTrue(VideoHost.maxLuma(copy, "crop=160:20:0:0") > 150);
