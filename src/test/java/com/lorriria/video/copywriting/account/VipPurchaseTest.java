@@ -58,6 +58,12 @@ public class VipPurchaseTest {
         return n;
     }
 
+    /** The VIP center has both of its parallel replies: the plans (api/getVipPriceConfig) and the countdown (api/getActivityConfig). */
+    private static boolean loaded(ActivityVipCenterBinding b) throws InterruptedException {
+        return Screens.waitFor(() -> b.rvVipConfig.getAdapter().getItemCount() == 3
+                && b.viewCountDown.getVisibility() == View.VISIBLE, 15000);
+    }
+
     private static void staysNonVip(User user) throws Exception {
         assertFalse(UserManager.getInstance().isVip());
         assertEquals(0, Acct.state().getJSONObject("users").getJSONObject(user.getId()).getInt("isVip"));
@@ -71,9 +77,8 @@ public class VipPurchaseTest {
         page.findViewById(R.id.continueVip).performClick();
         VipCenterActivity vip = Acct.open(Acct.nextStarted(page));
         ActivityVipCenterBinding b = ActivityVipCenterBinding.bind(Acct.root(vip));
-        assertTrue(Screens.waitFor(() -> b.rvVipConfig.getAdapter().getItemCount() == 3, 15000));
+        assertTrue(loaded(b));
         assertEquals("¥98", b.tvTotalPrice.getText().toString()); // the preselected yearly plan
-        assertEquals(View.VISIBLE, b.viewCountDown.getVisibility());
         b.rbWechat.performClick();
         Acct.tap(b.openVip);
         Acct.waitDialog("同意并支付");
@@ -101,7 +106,7 @@ public class VipPurchaseTest {
         User user = Acct.signInNewUser();
         VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
         ActivityVipCenterBinding c = ActivityVipCenterBinding.bind(Acct.root(vip));
-        assertTrue(Screens.waitFor(() -> c.rvVipConfig.getAdapter().getItemCount() == 3, 15000));
+        assertTrue(loaded(c));
         c.rbAlipay.performClick();
         Acct.tap(c.openVip);
         Screens.tapInDialog("取消");
@@ -160,7 +165,7 @@ public class VipPurchaseTest {
         ActivityController<VipCenterActivity> page = Robolectric.buildActivity(VipCenterActivity.class).setup();
         VipCenterActivity vip = page.get();
         ActivityVipCenterBinding b = ActivityVipCenterBinding.bind(Acct.root(vip));
-        assertTrue(Screens.waitFor(() -> b.rvVipConfig.getAdapter().getItemCount() == 3, 15000));
+        assertTrue(loaded(b));
         assertEquals("看广告领优惠劵，最高享0元购", b.tvCouponDesc.getText().toString());
         Acct.tap(b.viewCoupon);
         Acct.waitDialog("优惠券已领取");
