@@ -26,6 +26,7 @@ import com.lorriria.video.copywriting.ad.UIUtils;
 import com.lorriria.video.copywriting.base.BaseActivity;
 import com.lorriria.video.copywriting.databinding.ActivityLauncherBinding;
 import com.lorriria.video.copywriting.loginAndVip.LoginConfig;
+import com.lorriria.video.copywriting.loginAndVip.MobileLogin;
 import com.lorriria.video.copywriting.loginAndVip.UserManager;
 import com.lorriria.video.copywriting.loginAndVip.model.AdConfigModel;
 import com.umeng.analytics.MobclickAgent;
@@ -299,6 +300,7 @@ public class LauncherActivity extends BaseActivity {
     final void goToMainActivity() {
         // Umeng is initialized here so it picks up any UmengId received from the server.
         initUmeng();
+        MobileLogin.getInstance().initQuickLogin();
         Intent intent = new Intent(mContext, MainActivity.class);
         startActivity(intent);
         finish();

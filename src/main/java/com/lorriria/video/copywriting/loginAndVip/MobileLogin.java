@@ -12,7 +12,7 @@ import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 
 /**
  * 本机号码一键登录（网易易盾一键登录）。
- * 首次使用时开始预取本机号码，预取结果通过 getPrefetchLive() 通知。
+ * 应用启动时（LauncherActivity）和退出登录后预取本机号码，预取结果通过 getPrefetchLive() 通知。
  */
 public class MobileLogin {
     private static final String BUSINESS_ID = "YOUR_BUSINESS_ID";
@@ -29,7 +29,6 @@ public class MobileLogin {
     private final MutableLiveData<MobileLoginModel> mPrefetchLive = new MutableLiveData<>();
 
     private MobileLogin() {
-        initQuickLogin();
     }
 
     public MobileLoginModel getMobileLoginModel() {

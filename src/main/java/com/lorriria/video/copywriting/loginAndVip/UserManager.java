@@ -117,6 +117,7 @@ public class UserManager {
         edit.apply();
         EventBus.getDefault().post(new UserEvent());
         MobileLogin.getInstance().clearScripCache();
+        MobileLogin.getInstance().initQuickLogin();
     }
 
     public boolean isVip() {
