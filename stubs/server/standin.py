@@ -5,8 +5,8 @@
 
 It answers: the app server (relative "api/..." paths of R.string.server_url), the policy pages (m/<pageUrl>),
 the pay calls (prices, activity, orders: every order stays unpaid), the text-job hosts (share pages, media files,
-download proxy, OSS upload, Tencent ASR REST, OCR through Debian's tesseract) and the sign-in hosts (Netease SMS,
-Netease one-click check, WeChat oauth). Outside hosts arrive through the RxHttp stand-in with their path kept and
+download proxy, OSS upload, Tencent ASR REST through Debian's pocketsphinx, OCR through Debian's tesseract) and the
+sign-in hosts (Netease SMS, Netease one-click check, WeChat oauth). Outside hosts arrive through the RxHttp stand-in with their path kept and
 header "X-Original-Host"; they are routed by path. Contract: /work/notes/server-api.md.
 
 Rules:
@@ -17,9 +17,13 @@ Rules:
 - Users live in DATA/store.json: register creates one (code 1 if it exists), login checks the password hash the
   app sends, change password checks the old hash. isVip is 0 unless a test sets it (/__standin/set_vip);
   nothing the app sends can make a user VIP.
-- ASR text comes from the uploaded audio (its "title" tag, else its length); OCR text comes from tesseract.
-- Sign-in hosts are plain stand-ins: the SMS code is random and printed here; one-click gives the admin-set phone.
-- Admin calls for tests: POST JSON to /__standin/<set_vip|offer_update|switch|corrupt_next_objkey|sim_phone|reset>,
+- Share pages: share/<platform>/<id> shows the video DATA/media/<id>.mp4 (<id>.m3u8 with hls=1), placed there by
+  tests or users; an id without a file gives a page without a video.
+- ASR text is what pocketsphinx (en-us model) hears in the uploaded audio, "" for none; OCR text comes from tesseract.
+- Sign-in hosts are plain stand-ins: the SMS code is random and printed here; one-click gives the number that the
+  NetEase stand-in's access code was issued for; WeChat's openid is derived from the WeChat user its code was issued
+  for, so the same user reaches the same account.
+- Admin calls for tests: POST JSON to /__standin/<set_vip|offer_update|switch|corrupt_next_objkey|reset>,
   GET /__standin/state.
 """
 import argparse, base64, email.parser, email.policy, hashlib, json, os, random, re, subprocess, tempfile
@@ -46,7 +50,7 @@ POLICY_PAGES = {"privacy_policy.html": "隐私政策", "sdk_list.html": "第三�
 
 def default_state():
     return {"users": {}, "next_id": 1, "orders": {},
-            "settings": {"if_need_vip": False, "update": None, "sim_phone": "13812345678"}}
+            "settings": {"if_need_vip": False, "update": None}}
 
 
 def reset_mem():
@@ -84,18 +88,7 @@ def run(cmd, timeout=60):
 
 
 def make_media():
-    """Sample media for the share pages, made once with ffmpeg."""
-    mp4 = os.path.join(MEDIA, "sample.mp4")
-    if not os.path.exists(mp4):
-        run(["ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=3",
-             "-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-c:v", "libx264", "-g", "25", "-pix_fmt", "yuv420p",
-             "-c:a", "aac", "-shortest", "-metadata", "title=你好世界 stand-in", mp4])
-    if not os.path.exists(os.path.join(MEDIA, "sample.m3u8")):
-        run(["ffmpeg", "-y", "-loglevel", "error", "-i", mp4, "-c", "copy", "-f", "hls", "-hls_time", "1",
-             "-hls_list_size", "0", "-hls_segment_filename", os.path.join(MEDIA, "sample%d.ts"),
-             os.path.join(MEDIA, "sample.m3u8")])
-    if not os.path.exists(os.path.join(MEDIA, "sample.mp3")):
-        run(["ffmpeg", "-y", "-loglevel", "error", "-i", mp4, "-vn", "-acodec", "mp3", os.path.join(MEDIA, "sample.mp3")])
+    """Sample picture for OCR, made once with ffmpeg."""
     png, font = os.path.join(MEDIA, "ocr_sample.png"), "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"
     if not os.path.exists(png) and os.path.exists(font):
         run(["ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=white:size=640x160", "-vf",
@@ -104,18 +97,30 @@ def make_media():
 
 
 def audio_text(path):
-    """ASR stand-in result: the audio's title tag, else its length."""
-    p = run(["ffprobe", "-v", "quiet", "-print_format", "json", "-show_format", path])
+    """ASR stand-in result: the words pocketsphinx hears in the audio (16 kHz mono WAV by ffmpeg), "" for none;
+    None when the audio can't be read."""
+    with tempfile.TemporaryDirectory() as d:
+        wav = os.path.join(d, "audio.wav")
+        if run(["ffmpeg", "-y", "-loglevel", "error", "-i", path, "-ar", "16000", "-ac", "1", wav]).returncode != 0:
+            return None
+        p = run(["pocketsphinx_continuous", "-infile", wav, "-logfn", "/dev/null"], timeout=600)
     if p.returncode != 0:
         return None
-    fmt = json.loads(p.stdout.decode("utf-8", "replace") or "{}").get("format", {})
-    tags = {k.lower(): v for k, v in (fmt.get("tags") or {}).items()}
-    if tags.get("title"):
-        return tags["title"]
+    return " ".join(l.strip() for l in p.stdout.decode("utf-8", "replace").splitlines() if l.strip())
+
+
+def issued_for(code):
+    """Whom a one-time code was issued for: codes here are base64url of "<whom>.<random>"."""
     try:
-        return "音频时长%.1f秒" % float(fmt["duration"])
-    except (KeyError, ValueError):
+        return base64.urlsafe_b64decode(code + "=" * (-len(code) % 4)).decode("utf-8").rsplit(".", 1)[0]
+    except ValueError:
         return None
+
+
+def one_click_phone(access):
+    """The number the NetEase stand-in's access code was issued for."""
+    phone = issued_for(access)
+    return phone if phone and re.fullmatch(r"\d{7,}", phone) else None
 
 
 def ocr(raw):
@@ -203,9 +208,10 @@ class Handler(BaseHTTPRequestHandler):
             return 200, J, self.sms(self.form())
         if path == "v1/oneclick/check":
             f = self.form()
-            if not f.get("token"):
-                return 200, J, {"code": 400, "msg": "token 不能为空", "data": None}
-            return 200, J, {"code": 200, "msg": "ok", "data": {"phone": S["settings"]["sim_phone"]}}
+            phone = one_click_phone(f.get("accessToken", ""))
+            if not f.get("token") or not phone:
+                return 200, J, {"code": 400, "msg": "token 无效", "data": None}
+            return 200, J, {"code": 200, "msg": "ok", "data": {"phone": phone}}
         return 404, J, {"code": 404, "msg": "not found: " + path}
 
     # ---- GET pages and files ----
@@ -213,10 +219,13 @@ class Handler(BaseHTTPRequestHandler):
         H, J = "text/html", "application/json"
         m = re.fullmatch(r"share/([a-z]+)/([^/]+)", path)
         if m and m.group(1) in PLATFORMS:
-            src = self.origin() + ("media/sample.m3u8?v=1" if q.get("hls") == "1" else "media/sample.mp4")
+            name = m.group(2) + (".m3u8" if q.get("hls") == "1" else ".mp4")
+            video = '<p>视频不存在</p>'
+            if os.path.isfile(os.path.join(MEDIA, name)):
+                src = self.origin() + "media/" + quote(name) + ("?v=1" if q.get("hls") == "1" else "")
+                video = '<video src="%s" controls></video>' % src
             return 200, H, ('<!DOCTYPE html><html><head><meta charset="utf-8"><title>%s 分享 %s</title></head><body>'
-                            '<h1>%s 视频分享（替身）</h1><video src="%s" controls></video></body></html>'
-                            % (m.group(1), m.group(2), m.group(1), src))
+                            '<h1>%s 视频分享（替身）</h1>%s</body></html>' % (m.group(1), m.group(2), m.group(1), video))
         for prefix, folder in (("media/", MEDIA), ("oss/files/", OSS)):
             if path.startswith(prefix):
                 return self.file(folder, path[len(prefix):])
@@ -233,17 +242,18 @@ class Handler(BaseHTTPRequestHandler):
         if path.startswith("apk/"):
             return 200, "application/vnd.android.package-archive", b"stand-in update package (not an APK)\n"
         if path == "sns/oauth2/access_token":
-            if not q.get("code"):
+            user = issued_for(q.get("code", ""))  # the WeChat user (played by the tests' host part) the code is for
+            if not user:
                 return 200, J, {"errcode": 40029, "errmsg": "invalid code"}
-            token, openid = uuid.uuid4().hex, hashlib.sha1(q["code"].encode()).hexdigest()[:28]
-            MEM["wx"][token] = openid
+            token, openid = uuid.uuid4().hex, hashlib.sha1(user.encode()).hexdigest()[:28]
+            MEM["wx"][token] = (openid, user)
             return 200, J, {"access_token": token, "expires_in": 7200, "refresh_token": uuid.uuid4().hex,
                             "openid": openid, "scope": "snsapi_userinfo"}
         if path == "sns/userinfo":
-            openid = MEM["wx"].get(q.get("access_token"))
+            openid, user = MEM["wx"].get(q.get("access_token"), (None, None))
             if not openid or openid != q.get("openid"):
                 return 200, J, {"errcode": 40001, "errmsg": "invalid credential"}
-            return 200, J, {"openid": openid, "nickname": "微信用户", "sex": 0, "headimgurl": ""}
+            return 200, J, {"openid": openid, "nickname": user, "sex": 0, "headimgurl": ""}
         return 404, J, {"code": 404, "msg": "not found: " + path}
 
     def file(self, folder, name):
@@ -292,8 +302,9 @@ class Handler(BaseHTTPRequestHandler):
             with LOCK:
                 tid = MEM["next_task"] = MEM["next_task"] + 1
             text = audio_text(path)
-            MEM["tasks"][tid] = {"TaskId": tid, "Status": 2 if text else 3, "StatusStr": "success" if text else "failed",
-                                 "Result": text or "", "ErrorMsg": "" if text else "音频解码失败"}
+            ok = text is not None
+            MEM["tasks"][tid] = {"TaskId": tid, "Status": 2 if ok else 3, "StatusStr": "success" if ok else "failed",
+                                 "Result": text or "", "ErrorMsg": "" if ok else "音频解码失败"}
             return {"Response": {"Data": {"TaskId": tid}, "RequestId": rid}}
         if action == "DescribeTaskStatus":
             task = MEM["tasks"].get(int(f.get("TaskId") or 0))
@@ -338,8 +349,6 @@ class Handler(BaseHTTPRequestHandler):
                 S["settings"]["if_need_vip"] = bool(a.get("if_need_vip"))
             elif name == "corrupt_next_objkey":
                 MEM["corrupt"] = True
-            elif name == "sim_phone":
-                S["settings"]["sim_phone"] = str(a.get("phone"))
             elif name == "reset":
                 S.clear()
                 S.update(default_state())

@@ -1,4 +1,4 @@
-// Stand-in for NetEase one-click login (com.netease.nis.quicklogin): the "SIM number" is the system property standin.phone; without it there is no number and one-click sign-in fails. Tokens are random; answers come on the main thread.
+// Stand-in for NetEase one-click login (com.netease.nis.quicklogin): the "SIM number" is the system property standin.phone; without it there is no number and one-click sign-in fails. Tokens are random, the access code carries the number it was issued for (the check host, stubs/server/standin.py, answers it); answers come on the main thread.
 package com.netease.nis.quicklogin;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener;
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.UUID;
 
 public class QuickLogin {
@@ -49,7 +51,7 @@ public class QuickLogin {
             if (phone == null) {
                 listener.onGetTokenError(token, NO_SIM);
             } else {
-                listener.onGetTokenSuccess(token, randomToken());
+                listener.onGetTokenSuccess(token, accessCode(phone));
             }
         });
     }
@@ -70,6 +72,11 @@ public class QuickLogin {
         }
         phone = phone.trim();
         return phone.matches("\\d{7,}") ? phone : null;
+    }
+
+    /** Base64 (URL-safe) of "<number>.<random>". */
+    private static String accessCode(String phone) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString((phone + "." + randomToken()).getBytes(StandardCharsets.UTF_8));
     }
 
     private static String randomToken() {

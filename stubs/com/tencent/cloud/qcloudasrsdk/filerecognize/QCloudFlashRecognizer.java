@@ -1,4 +1,4 @@
-// Stand-in for Tencent Cloud ASR flash SDK (com.tencent.cloud.qcloudasrsdk.filerecognize): "recognises" an audio file locally with /usr/bin/ffprobe; the text is the file's title tag, else its measured length ("音频时长N.N秒").
+// Stand-in for Tencent Cloud ASR flash SDK (com.tencent.cloud.qcloudasrsdk.filerecognize): recognises an audio file locally: Debian's ffmpeg turns it into 16 kHz mono WAV and pocketsphinx (en-us model) gives the words it hears ("" for none), in the flash reply's shape.
 package com.tencent.cloud.qcloudasrsdk.filerecognize;
 
 import android.os.Handler;
@@ -11,16 +11,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Iterator;
-import java.util.Locale;
 import java.util.UUID;
 
 public class QCloudFlashRecognizer {
 
-    private static final String FFPROBE = "/usr/bin/ffprobe";
+    private static final String FFMPEG = "/usr/bin/ffmpeg";
+    private static final String POCKETSPHINX = "/usr/bin/pocketsphinx_continuous";
     private static final int CODE_UNREADABLE = 4001;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -61,23 +61,27 @@ public class QCloudFlashRecognizer {
     private static String recognizeFile(String path) throws JSONException {
         JSONObject response = new JSONObject();
         response.put("request_id", UUID.randomUUID().toString());
-        JSONObject probe;
+        String text;
+        long durationMs;
+        File wav = null;
         try {
-            probe = probe(path);
+            if (path == null) {
+                throw new IOException("没有文件路径");
+            }
+            wav = File.createTempFile("flash", ".wav");
+            run(FFMPEG, "-y", "-v", "error", "-i", path, "-ar", "16000", "-ac", "1", "-c:a", "pcm_s16le", wav.getPath());
+            // one line per utterance; a line may be empty where nothing was heard
+            text = run(POCKETSPHINX, "-infile", wav.getPath(), "-logfn", "/dev/null").trim().replaceAll("\\s*\\n\\s*", " ");
+            durationMs = (wav.length() - 44) / 32; // 16 000 samples of 2 bytes a second, after the 44-byte header
         } catch (IOException e) {
             response.put("code", CODE_UNREADABLE);
             response.put("message", "音频文件无法读取：" + e.getMessage());
             return response.toString();
+        } finally {
+            if (wav != null) {
+                wav.delete();
+            }
         }
-        JSONObject format = probe.optJSONObject("format");
-        double duration = format == null ? Double.NaN : format.optDouble("duration", Double.NaN);
-        if (Double.isNaN(duration)) {
-            response.put("code", CODE_UNREADABLE);
-            response.put("message", "音频文件无法读取：没有可测量的时长");
-            return response.toString();
-        }
-        String title = title(format.optJSONObject("tags"));
-        String text = title != null ? title : String.format(Locale.ROOT, "音频时长%.1f秒", duration);
 
         JSONObject channel = new JSONObject();
         channel.put("channel_id", 0);
@@ -85,34 +89,14 @@ public class QCloudFlashRecognizer {
         channel.put("sentence_list", new JSONArray());
         response.put("code", 0);
         response.put("message", "success");
-        response.put("audio_duration", Math.round(duration * 1000));
+        response.put("audio_duration", durationMs);
         response.put("flash_result", new JSONArray().put(channel));
         return response.toString();
     }
 
-    /** The format's title tag (any letter case), or null when absent or blank. */
-    private static String title(JSONObject tags) {
-        if (tags == null) {
-            return null;
-        }
-        Iterator<String> keys = tags.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            if ("title".equalsIgnoreCase(key)) {
-                String value = tags.optString(key).trim();
-                return value.isEmpty() ? null : value;
-            }
-        }
-        return null;
-    }
-
-    /** ffprobe's JSON for the file's format section; IOException with ffprobe's message when it fails. */
-    private static JSONObject probe(String path) throws IOException {
-        if (path == null) {
-            throw new IOException("没有文件路径");
-        }
-        Process process = new ProcessBuilder(FFPROBE, "-v", "error", "-print_format", "json",
-                "-show_entries", "format=duration:format_tags", path).start();
+    /** Runs the command and returns its output; IOException with its error output when it fails. */
+    private static String run(String... command) throws IOException {
+        Process process = new ProcessBuilder(command).start();
         String out;
         String err;
         try (InputStream stdout = process.getInputStream(); InputStream stderr = process.getErrorStream()) {
@@ -128,13 +112,9 @@ public class QCloudFlashRecognizer {
             throw new IOException("interrupted");
         }
         if (exit != 0) {
-            throw new IOException(err.isEmpty() ? "ffprobe exit code " + exit : err);
+            throw new IOException(err.isEmpty() ? new File(command[0]).getName() + " exit code " + exit : err);
         }
-        try {
-            return new JSONObject(out);
-        } catch (JSONException e) {
-            throw new IOException("ffprobe output unreadable");
-        }
+        return out;
     }
 
     private static String readAll(InputStream in) throws IOException {

@@ -17,7 +17,7 @@ public class QCloudFlashRecognitionParams {
         return mPath;
     }
 
-    /** ffprobe finds the format from the file itself, so the given one is not needed. */
+    /** ffmpeg finds the format from the file itself, so the given one is not needed. */
     public void setVoiceFormat(String voiceFormat) {
     }
 }

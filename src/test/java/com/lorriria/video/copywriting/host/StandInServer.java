@@ -13,6 +13,7 @@ import java.util.Scanner;
 /** Starts stubs/server/standin.py (the stand-in for every outside host) on the port of res/values/settings.xml. */
 public final class StandInServer {
     public static final int PORT = 18767;
+    private static final File DATA = new File("target/standin");
     private static Process process;
 
     private StandInServer() {
@@ -23,7 +24,7 @@ public final class StandInServer {
             return;
         }
         ProcessBuilder builder = new ProcessBuilder("python3", "stubs/server/standin.py", "--port", String.valueOf(PORT),
-                "--data", new File("target/standin").getAbsolutePath()).redirectErrorStream(true);
+                "--data", DATA.getAbsolutePath()).redirectErrorStream(true);
         process = builder.start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         String line;
@@ -42,6 +43,13 @@ public final class StandInServer {
         drain.setDaemon(true);
         drain.start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+    }
+
+    /** A file of the stand-in's media folder, where a share page finds its video (share/<platform>/<id> shows <id>.mp4). */
+    public static File media(String name) {
+        File dir = new File(DATA, "media");
+        dir.mkdirs();
+        return new File(dir, name);
     }
 
     private static boolean reachable() {

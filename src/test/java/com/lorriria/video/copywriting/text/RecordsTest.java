@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public class RecordsTest {
 
     @Test
     public void historyPlaysDropsMissingFileRowAndDeletesSelected() throws Exception {
-        String older = Steps.media("sample.mp4").getPath();
+        String older = Steps.speechVideo(Steps.local("clip.mp4")).getPath();
         String newer = Files.copy(Paths.get(older), Paths.get(older + ".2.mp4")).toString();
         history(older, 1000);
         history("/sdcard/Movies/gone.mp4", 2000);
@@ -93,7 +94,7 @@ public class RecordsTest {
     @Test
     public void resultScreenKeepsOneRecordAndCopiesAndExportsForVipOnly() throws Exception {
         ToTextRecordModel record = new ToTextRecordModel();
-        record.setPath(Steps.media("sample.mp3").getPath());
+        record.setPath(Steps.speech(Steps.local("speech.mp3")).getPath());
         record.setStatus(2);
         record.setText("音频里的文案");
         record.save();
@@ -115,6 +116,9 @@ public class RecordsTest {
                 + screen.getString(R.string.app_name) + "/";
         assertTrue(kept.get(0).getDocPath(), kept.get(0).getDocPath().startsWith(folder));
         assertEquals("音频里的文案", new String(Files.readAllBytes(Paths.get(kept.get(0).getDocPath())), "UTF-8"));
+        Screens.tapInDialog("确定");
+        Uri txt = Steps.shared(screen, 5000).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(txt.toString(), txt.toString().startsWith("content://") && txt.toString().endsWith(".txt"));
     }
 
     private static void copywriting(String text, int type, int teleprompter, long time) {

@@ -32,10 +32,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** What the text tests do as a user: sign in, pick media, follow the next screen, read and tap dialogs. */
 final class Steps {
     static final String SERVER = "http://127.0.0.1:" + StandInServer.PORT + "/";
+    /** Real speech from pocketsphinx-testdata (s16le, 16 kHz, mono), and the words it says. */
+    static final String SPEECH = "/usr/share/pocketsphinx/test/data/goforward.raw";
+    static final String SPOKEN = "go forward ten meters";
 
     private Steps() {
     }
@@ -73,14 +77,22 @@ final class Steps {
 
     /** A file of the stand-in's media/ folder, copied to the device. */
     static File media(String name) throws Exception {
-        File file = new File(App.getContext().getExternalFilesDir(null), name);
+        File file = local(name);
         Files.write(file.toPath(), http("media/" + name, null));
         return file;
     }
 
+    /** A file of this name on the device (the app's external files folder). */
+    static File local(String name) {
+        return new File(App.getContext().getExternalFilesDir(null), name);
+    }
+
     /** Runs ffmpeg with these arguments to make a local test file. */
     static File ffmpeg(String name, String... args) throws Exception {
-        File file = new File(App.getContext().getExternalFilesDir(null), name);
+        return ffmpeg(local(name), args);
+    }
+
+    static File ffmpeg(File file, String... args) throws Exception {
         String[] cmd = new String[args.length + 5];
         cmd[0] = "ffmpeg";
         cmd[1] = "-y";
@@ -90,6 +102,17 @@ final class Steps {
         cmd[cmd.length - 1] = file.getPath();
         assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
         return file;
+    }
+
+    /** The spoken words as audio (its format from the file's name), at 44.1 kHz as a phone records. */
+    static File speech(File file) throws Exception {
+        return ffmpeg(file, "-f", "s16le", "-ar", "16000", "-ac", "1", "-i", SPEECH, "-ar", "44100");
+    }
+
+    /** A 320x240 video whose sound is the spoken words. */
+    static File speechVideo(File file) throws Exception {
+        return ffmpeg(file, "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=3", "-f", "s16le", "-ar", "16000",
+                "-ac", "1", "-i", SPEECH, "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-ar", "44100", "-shortest");
     }
 
     /** Taps the view that opens the media picker and answers it the way MediaPickerActivity does. */
@@ -112,11 +135,22 @@ final class Steps {
 
     /** The intent of the next activity of this class the app starts. */
     static Intent started(Activity from, Class<? extends Activity> type, long millis) throws Exception {
+        return started(from, i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()),
+                type.getSimpleName(), millis);
+    }
+
+    /** What the next chooser that the app starts offers to share. */
+    static Intent shared(Activity from, long millis) throws Exception {
+        return started(from, i -> Intent.ACTION_CHOOSER.equals(i.getAction()), "chooser", millis)
+                .getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    private static Intent started(Activity from, Predicate<Intent> wanted, String what, long millis) throws Exception {
         Intent[] found = new Intent[1];
         Screens.waitFor(() -> {
             Intent i;
             while ((i = shadowOf(from.getApplication()).getNextStartedActivity()) != null) {
-                if (type.getName().equals(i.getComponent().getClassName())) {
+                if (wanted.test(i)) {
                     found[0] = i;
                     return true;
                 }
@@ -124,7 +158,7 @@ final class Steps {
             return false;
         }, millis);
         if (found[0] == null) {
-            throw new AssertionError(type.getSimpleName() + " not started; last dialog: " + dialogTexts());
+            throw new AssertionError(what + " not started; last dialog: " + dialogTexts());
         }
         return found[0];
     }

@@ -1,6 +1,7 @@
 package com.lorriria.video.copywriting.text;
 
 import static com.lorriria.video.copywriting.text.Steps.SERVER;
+import static com.lorriria.video.copywriting.text.Steps.SPOKEN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,8 +45,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PageWebViewShadow.class, FfprobeRetrieverShadow.class})
 public class TextFromMediaTest {
-    private static final String SPOKEN = "你好世界 stand-in";
-
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
@@ -59,6 +58,7 @@ public class TextFromMediaTest {
 
     @Test
     public void linkGivesTheSpokenTextOfItsVideo() throws Exception {
+        Steps.speechVideo(StandInServer.media("64f0.mp4"));
         TxtLinkActivity screen = Robolectric.buildActivity(TxtLinkActivity.class).setup().get();
         App.getContext().copyText("【小红书】" + SERVER + "share/xiaohongshu/64f0 点击链接直接打开");
         screen.findViewById(R.id.qib_paste).performClick();
@@ -70,7 +70,7 @@ public class TextFromMediaTest {
     @Test
     public void videoGivesItsTextInResultScreenAndCopywritingTab() throws Exception {
         TxtVideoActivity screen = Robolectric.buildActivity(TxtVideoActivity.class).setup().get();
-        Steps.pick(screen, screen.findViewById(R.id.iv_video), Steps.media("sample.mp4"), 3000);
+        Steps.pick(screen, screen.findViewById(R.id.iv_video), Steps.speechVideo(Steps.local("speech.mp4")), 3000);
         screen.findViewById(R.id.qib_extract).performClick();
         assertEquals(SPOKEN, text(Steps.next(screen, TxtResultActivity.class, 60000)));
 
@@ -80,19 +80,29 @@ public class TextFromMediaTest {
         assertTrue(Screens.waitFor(() -> Screens.texts(records).contains(SPOKEN), 5000));
     }
 
-    /** Picks a 35 s audio without a title tag (the ASR stand-in then answers its length) and extracts its text. */
-    private static TxtResultActivity textOf35sAudio() throws Exception {
-        File audio = Steps.ffmpeg("long.mp3", "-f", "lavfi", "-i", "sine=frequency=300:duration=35");
+    /** Picks the audio and taps 提取文案. */
+    private static TxtAudioActivity extractAudio(File audio, long duration) {
         TxtAudioActivity screen = Robolectric.buildActivity(TxtAudioActivity.class).setup().get();
-        Steps.pick(screen, screen.findViewById(R.id.iv_audio), audio, 35000);
+        Steps.pick(screen, screen.findViewById(R.id.iv_audio), audio, duration);
         screen.findViewById(R.id.qib_extract).performClick();
-        return Steps.next(screen, TxtResultActivity.class, 60000);
+        return screen;
+    }
+
+    /** A 35 s audio that says the words at its start and again after 31 s; its text. */
+    private static TxtResultActivity textOf35sAudio() throws Exception {
+        String[] speech = {"-f", "s16le", "-ar", "16000", "-ac", "1", "-i", Steps.SPEECH};
+        List<String> args = new ArrayList<>(List.of(speech));
+        args.addAll(List.of("-f", "lavfi", "-i", "anullsrc=r=16000:cl=mono:d=29.5"));
+        args.addAll(List.of(speech));
+        args.addAll(List.of("-filter_complex", "[0][1][2]concat=n=3:v=0:a=1", "-ar", "44100"));
+        File audio = Steps.ffmpeg("long.mp3", args.toArray(new String[0]));
+        return Steps.next(extractAudio(audio, 35000), TxtResultActivity.class, 60000);
     }
 
     @Test
     public void audioOfNonVipIsCutTo30s() throws Exception {
         TxtResultActivity result = textOf35sAudio();
-        assertTrue(text(result), text(result).startsWith("音频时长30."));
+        assertEquals(SPOKEN, text(result));
         assertTrue(Screens.texts(result.getWindow().getDecorView())
                 .contains("非会员只展示前30s的内容，开通会员后重新提取方可展示全部内容"));
     }
@@ -101,8 +111,15 @@ public class TextFromMediaTest {
     public void audioOfVipIsNotCut() throws Exception {
         Steps.signIn(true);
         TxtResultActivity result = textOf35sAudio();
-        assertTrue(text(result), text(result).startsWith("音频时长35."));
+        assertEquals(SPOKEN + " " + SPOKEN, text(result));
         assertFalse(result.findViewById(R.id.loadingView).isShown());
+    }
+
+    @Test
+    public void audioWithoutSpeechEndsInTheEmptyResult() throws Exception {
+        extractAudio(Steps.ffmpeg("tone.mp3", "-f", "lavfi", "-i", "sine=frequency=300:duration=3"), 3000);
+        Screens.waitFor(() -> Steps.dialogTexts().contains("未提取到文字内容"), 30000);
+        assertEquals(List.of("未提取到文字内容", "确定"), Steps.dialogTexts());
     }
 
     /** The picture is over 5 MB (an uncompressed PNG), so it is compressed before recognition. */
@@ -148,7 +165,7 @@ public class TextFromMediaTest {
         extract.extract("/sdcard/new.mp3");
         extract.extract(record("/sdcard/done.mp3", 2, 0, false, "已有文字"));
         extract.extract(record("/sdcard/crop.mp3", 2, 0, true, "前30秒的文字"));
-        extract.extract(record("/sdcard/queued.mp3", 1, createTask(SERVER + "media/sample.mp3"), false, ""));
+        extract.extract(record("/sdcard/queued.mp3", 1, createTask(SERVER + "media/" + Steps.speech(StandInServer.media("speech.mp3")).getName()), false, ""));
         Screens.waitFor(() -> calls.size() == 4, 10000);
         assertEquals(List.of("recognise", "已有文字", "recognise", SPOKEN), calls);
         assertEquals(2, LitePal.where("path=?", "/sdcard/queued.mp3").findFirst(ToTextRecordModel.class).getStatus());
