@@ -2,6 +2,7 @@ package com.lorriria.video.copywriting.fragment
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.lorriria.video.copywriting.R
@@ -87,6 +88,8 @@ class MineFragment : BaseFragment() {
         mBinding.tvVipName.text = if (manager.isVip) manager.vipTypeText else "未开通会员"
         mBinding.tvVipDay.text = if (manager.isVip) manager.vipDayDesc else ""
         mBinding.tvVipForever.text = if (manager.isVip) manager.vipEndTime else "开通会员 畅享全部功能"
+        // the label on iv_vip_open, which the binding does not hold
+        mBinding.root.findViewById<TextView>(R.id.tv_vip_open).text = if (manager.isVip) "续费会员" else "开通会员"
         mBinding.ivVipFlag.isSelected = manager.isVip
     }
 

@@ -71,6 +71,7 @@ public class MineTest {
         assertEquals("年度会员", Shell.text(main, R.id.tv_vip_name));
         assertEquals("会员剩余:30天", Shell.text(main, R.id.tv_vip_day));
         assertEquals("有效期至：" + DateUtils.getAfterDay(30), Shell.text(main, R.id.tv_vip_forever));
+        assertEquals("续费会员", Shell.text(main, R.id.tv_vip_open));
         main.findViewById(R.id.cl_personal).performClick();
         assertNotNull(Shell.started(UserActivity.class, 1000));
     }
@@ -82,6 +83,7 @@ public class MineTest {
         MainActivity main = mineTab().get();
         assertEquals("登录/注册", Shell.text(main, R.id.tv_personal));
         assertEquals("未开通会员", Shell.text(main, R.id.tv_vip_name));
+        assertEquals("开通会员", Shell.text(main, R.id.tv_vip_open));
         RecyclerView list = main.findViewById(R.id.recycler_mine);
         // channel "three" shows no personalised-ads switch
         assertFalse(TTAdManagerHolder.opNoticeState());
