@@ -7,7 +7,7 @@ It answers: the app server (relative "api/..." paths of R.string.server_url), th
 the pay calls (prices, activity, orders: every order stays unpaid), the text-job hosts (share pages, media files,
 download proxy, OSS upload, Tencent ASR REST through Debian's pocketsphinx, OCR through Debian's tesseract) and the
 sign-in hosts (Netease SMS, Netease one-click check, WeChat oauth). Outside hosts arrive through the RxHttp stand-in with their path kept and
-header "X-Original-Host"; they are routed by path. Contract: /work/notes/server-api.md.
+header "X-Original-Host"; they are routed by path.
 
 Rules:
 - Encrypted paths (loginAndVip.ApiConfig.isEncryptApi: api/getPolicyInfo, api/getPrivateSdkInfo, api/updateVip)
