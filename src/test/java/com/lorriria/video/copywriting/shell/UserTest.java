@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.widget.ImageView;
+
+import androidx.core.widget.ImageViewCompat;
 
 import com.google.gson.Gson;
 import com.lorriria.video.copywriting.R;
@@ -15,6 +19,7 @@ import com.lorriria.video.copywriting.loginAndVip.UserManager;
 import com.lorriria.video.copywriting.loginAndVip.model.User;
 import com.lorriria.video.copywriting.loginAndVip.ui.ChangePasswordActivity;
 import com.lorriria.video.copywriting.loginAndVip.ui.VipCenterActivity;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +53,20 @@ public class UserTest {
         assertNotNull(Shell.started(ChangePasswordActivity.class, 1000));
         page.findViewById(R.id.loginOut).performClick();
         assertFalse(UserManager.getInstance().isLogin());
+        assertTrue(page.isFinishing());
+    }
+
+    /** The top bar's back icon is drawn white like the bar; QMUI's skin tints it from the theme. It closes the page. */
+    @Test
+    public void topBarBackButtonIsTintedAndClosesThePage() throws Exception {
+        Shell.signIn("小吴");
+        Activity page = Robolectric.buildActivity(UserActivity.class).setup().get();
+        ImageView back = page.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back);
+        ColorStateList tint = ImageViewCompat.getImageTintList(back);
+        assertNotNull(tint);
+        assertEquals(QMUIResHelper.getAttrColor(page, com.qmuiteam.qmui.R.attr.qmui_skin_support_topbar_image_tint_color),
+                tint.getDefaultColor());
+        back.performClick();
         assertTrue(page.isFinishing());
     }
 
