@@ -68,6 +68,7 @@ class CompressActivity : VideoBaseActivity() {
             val mmr = MediaMetadataRetriever()
             mmr.setDataSource(mMedia.path)
             var rateString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE) ?: "0"
+            mmr.release()
             // The bitrate is in bits per second and is divided by 1024 once or twice. For example,
             // 2,097,152 becomes 2048 kbps, which is over 1024 and so shows as "2mbps". A missing
             // value shows as "0kbps".
@@ -97,14 +98,14 @@ class CompressActivity : VideoBaseActivity() {
         mBinding.recyclerParameter.adapter = parameterAdapter
         parameterAdapter.setNewInstance(arrayListOf("超清+ 1080pHQ", "超清 1080p", "高清+ 720pHQ", "高清 720p", "标清 480p", "流畅 360p"))
 
-        // The extension keeps its leading dot, so "a.mov" gives ".mov". This is also what the
-        // "原格式" choice at position 0 restores.
-        mFormat = mMedia.name.substring(mMedia.name.lastIndexOf("."))
+        // The extension keeps its leading dot, so "a.mov" gives ".mov", and a name without one gives
+        // ".mp4". This is also what the "原格式" choice at position 0 restores.
+        mFormat = "." + mMedia.name.substringAfterLast('.', "mp4")
         val formatAdapter = VideoFormatAdapter()
         formatAdapter.setOnItemClickListener { adapter, _, position ->
             if (formatAdapter.updateCheckPosition(position)) {
                 mFormat = if (position == 0) {
-                    mMedia.name.substring(mMedia.name.lastIndexOf("."))
+                    "." + mMedia.name.substringAfterLast('.', "mp4")
                 } else {
                     ".${formatAdapter.getItem(position)}"
                 }

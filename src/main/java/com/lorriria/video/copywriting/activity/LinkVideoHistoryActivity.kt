@@ -124,6 +124,8 @@ class LinkVideoHistoryActivity : AdActivity() {
                         // The selection holds indices into the old list, so it is emptied once the
                         // list is reloaded.
                         mAdapter.selection.clear()
+                        mBinding.tvSelectAll.isSelected = false
+                        mBinding.tvSelectAll.text = "全选"
                         setDeleteView()
                         hideLoading()
                     }

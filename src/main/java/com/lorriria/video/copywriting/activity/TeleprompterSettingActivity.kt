@@ -83,12 +83,13 @@ class TeleprompterSettingActivity : AdActivity(), SeekBar.OnSeekBarChangeListene
             )
         }
         // Delayed so that the padding posted above is applied and the height is measured before
-        // the first scroll. The loop starts only after the text is placed at half height.
+        // the first scroll. The loop starts only after the text is placed at half height, and not
+        // once the screen is destroyed.
         mBinding.mslContent.postDelayed({
             //初始位置 滚动到一半高度
             mBinding.mslContent.scrollTo(0, mBinding.mslContent.height / 2)
 
-            mHandler.start()
+            if (!isDestroyed) mHandler.start()
         }, 500)
 
         //滚动速度

@@ -215,6 +215,7 @@ class TxtLinkActivity : VideoBaseActivity(), ExtractVideo.ExtractVideoSuccessLis
             retriever.setDataSource(savePath)
             val durationText =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            retriever.release()
             val duration =
                 if (durationText == null || durationText.isEmpty()) 0L else durationText.toLong()
             println("doVideoSuccess: duration=$duration")

@@ -182,8 +182,8 @@ class TxtResultActivity : TxtResultBaseActivity() {
     //以下是MediaPlayer生命周期
     override fun onResume() {
         super.onResume()
-        // Moves the player back to the bar position when returning while paused.
-        if (!mMediaPlayer.isPlaying) {
+        // Moves the player back to the bar position when returning while paused, once prepared.
+        if (mPrepared && !mMediaPlayer.isPlaying) {
             mMediaPlayer.seekTo(mBinding.sbProgress.progress)
         }
     }
@@ -198,6 +198,7 @@ class TxtResultActivity : TxtResultBaseActivity() {
     override fun onDestroy() {
         // Drops pending poll messages so none runs after the page is destroyed.
         mHandler.stop()
+        mMediaPlayer.release()
         super.onDestroy()
         // The temp crop folder is deleted off the main thread to keep file work out of the UI.
         Thread { FileUtils.deleteFolder(App.getContext().cacheTempCropPath) }.start()

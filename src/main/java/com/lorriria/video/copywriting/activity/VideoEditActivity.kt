@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
+import java.io.File
 import kotlin.concurrent.thread
 
 /**
@@ -203,8 +204,8 @@ class VideoEditActivity : BaseFFmpegActivity() {
         val videoCachePathTemp = App.getContext().videoCachePathTemp
         val prefix = FileUtils.getRandomFileName()
         // Keeps the input's extension so the output uses the same container, e.g. "/x/clip.mov"
-        // gives ".mov".
-        val ext = videoPath.substring(videoPath.lastIndexOf("."))
+        // gives ".mov"; a name without one gives ".mp4".
+        val ext = "." + File(videoPath).extension.ifEmpty { "mp4" }
         val outputPath = "$videoCachePathTemp/$prefix$ext"
 
         // The reverse and areverse filters buffer the whole clip in memory before writing. The
@@ -222,7 +223,7 @@ class VideoEditActivity : BaseFFmpegActivity() {
         RxFFmpegInvoke.getInstance().runCommandRxJava(cmdlist.build())
             .subscribe(getRxFFmpegSubscriber(outputPath, outputPath, true))
         // This is set as soon as the command is subscribed, before FFmpeg finishes, so leaving
-        // mid-run still shows the unsaved prompt.
+        // mid-run still shows the unsaved prompt; doFFmpegFail sets it back.
         isNeedSave = true
     }
 
@@ -236,6 +237,8 @@ class VideoEditActivity : BaseFFmpegActivity() {
     }
 
     override fun doFFmpegFail(message: String?) {
+        // Nothing changed unless an earlier edit replaced the opened video.
+        isNeedSave = mVideoPath != intent.getStringExtra("path")
         QMUIDialog.MessageDialogBuilder(mContext)
             .setMessage(if (message.isNullOrEmpty()) "倒放失败，视频有误或格式不支持！" else message)
             .setCanceledOnTouchOutside(false)

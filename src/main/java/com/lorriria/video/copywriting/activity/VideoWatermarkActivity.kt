@@ -225,7 +225,7 @@ class VideoWatermarkActivity : BaseFFmpegActivity() {
             mBinding.graffitiView.setEraser(false)
         }
         //画板
-        mBinding.graffitiView.setListener { canInScrawl -> mBinding.qibRe.isSelected = (canInScrawl || mRecordSticker.size > 1 || mRecord.isNotEmpty()) }
+        mBinding.graffitiView.setListener { canInScrawl -> mBinding.qibRe.isSelected = (canInScrawl || mRecordSticker.isNotEmpty() || mRecord.isNotEmpty()) }
         //橡皮擦
         mBinding.qibEraser.setOnClickListener {
             if (mBinding.qibEraser.isSelected) return@setOnClickListener
@@ -243,7 +243,7 @@ class VideoWatermarkActivity : BaseFFmpegActivity() {
                 undoSticker()
             }
             // Undo stays enabled while strokes remain or any history list still has entries.
-            mBinding.qibRe.isSelected = (mBinding.graffitiView.isDraw() || mRecordSticker.size > 1 || mRecord.isNotEmpty())
+            mBinding.qibRe.isSelected = (mBinding.graffitiView.isDraw() || mRecordSticker.isNotEmpty() || mRecord.isNotEmpty())
         }
         //颜色
         initColor()

@@ -110,6 +110,7 @@ class CopywritingFragment : AdFragment() {
                     // Leaves edit mode once the list is empty, which hides the bar.
                     if (mAdapter.data.isEmpty()){
                         mBinding.clCopywriting.visibility = if (mAdapter.switchEdit())View.VISIBLE else View.GONE
+                        rightBtn.text = "编辑"
                     }
                 }
                 .show()
@@ -143,6 +144,7 @@ class CopywritingFragment : AdFragment() {
                             mAdapter.removeAt(position)
                             if (mAdapter.data.isEmpty()){
                                 mBinding.clCopywriting.visibility = if (mAdapter.switchEdit())View.VISIBLE else View.GONE
+                                rightBtn.text = "编辑"
                             }
                         }
                         .show()
@@ -174,7 +176,8 @@ class CopywritingFragment : AdFragment() {
                     .find(CopywritingModel::class.java))
             }
 
-            requireActivity().runOnUiThread(object :Runnable{
+            // A fragment that was detached meanwhile has no activity, and the results are dropped.
+            activity?.runOnUiThread(object :Runnable{
                 override fun run() {
                     // The query thread reads mAdapter when it finishes, and each load replaces it,
                     // so results are applied only if their tab is still the selected one. A slower

@@ -226,7 +226,7 @@ public class UserManager {
 
                         @Override
                         public void onComplete() {
-                            EventBus.getDefault().post(new UserRefreshEvent());
+                            // doFinally posts the refresh.
                         }
                     });
         } else {
@@ -259,7 +259,7 @@ public class UserManager {
 
                         @Override
                         public void onComplete() {
-                            EventBus.getDefault().post(new UserRefreshEvent());
+                            // doFinally posts the refresh.
                         }
                     });
         }

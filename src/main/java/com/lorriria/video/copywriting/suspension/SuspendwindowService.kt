@@ -269,4 +269,9 @@ class SuspendwindowService: LifecycleService() {
         }
     }
 
+    override fun onDestroy() {
+        // The window and its scroll messages go with the service.
+        removeFloatView()
+        super.onDestroy()
+    }
 }

@@ -10,11 +10,13 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 /**
- * Horizontal bar: a light gray track with a blue fill whose width follows progress.
+ * Horizontal bar: a light gray track with a fill (blue unless setColor gives another) whose width
+ * follows progress.
  */
 public class ProgressView extends View {
 
     private Paint mPaint;
+    private int mColor = Color.BLUE;
 
     public ProgressView(Context context) {
         this(context, null);
@@ -54,7 +56,7 @@ public class ProgressView extends View {
 
         mPaint.setColor(Color.LTGRAY);
         canvas.drawRect(0, 0, mWidth, mHeight, mPaint);
-        mPaint.setColor(Color.BLUE);
+        mPaint.setColor(mColor);
         // Progress is a percentage of the width and is not clamped. With mWidth 400 and progress
         // 25 the fill ends at x 100, and values over 100 run past the view edge.
         canvas.drawRect(0, 0, mWidth * progress / 100f, mHeight, mPaint);
@@ -71,6 +73,6 @@ public class ProgressView extends View {
 
     public void setColor(int color) {
 
-        mPaint.setColor(color);
+        mColor = color;
     }
 }

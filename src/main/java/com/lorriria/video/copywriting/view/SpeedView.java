@@ -94,10 +94,10 @@ public class SpeedView extends View {
         mGraduationStartX = mPaint.measureText(mValue[0]) / 2;
         mGraduationLastX = mFraduationInterval * (dis + 0.0f) - mPaint.measureText(mValue[mValue.length - 1]) / 2;
 
-        // Four sections of ten steps each, plus the closing tick.
+        // Four sections of ten steps each, plus the closing tick, so 40 gaps between 41 ticks.
         final int shortCount = dis * 10 + 1;
 
-        mFraduationInterval = (mGraduationLastX - mGraduationStartX) / (shortCount + 0.0f);
+        mFraduationInterval = (mGraduationLastX - mGraduationStartX) / (shortCount - 1.0f);
     }
 
     private void doDraw(Canvas canvas) {

@@ -31,8 +31,8 @@ public class VideoEraserView extends View {
     private final PointF mDownPoint = new PointF(0, 0);
 
     /**
-     * Records which part the current gesture grabbed. DOWN sets it and UP clears it. With
-     * FLAG_NONE, MOVE events leave the region unchanged.
+     * Records which part the current gesture grabbed. DOWN sets it, or clears it when the touch
+     * misses the region, and UP clears it. With FLAG_NONE, MOVE events leave the region unchanged.
      */
     private static final int FLAG_NONE = 0;
     private static final int FLAG_MOVE = 1;
@@ -109,11 +109,9 @@ public class VideoEraserView extends View {
         // Returning true for every action keeps the rest of the gesture coming to this view.
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // Only the start corner is set here. Right and bottom keep their old values until
-                // the first MOVE.
+                // The region starts empty at the touch point; MOVE then sets its right and bottom.
                 if (!mInitRegion) {
-                    mRectF.left = moveX;
-                    mRectF.top = moveY;
+                    mRectF.set(moveX, moveY, moveX, moveY);
                 } else {
                     // Each hit box is 96x96 px, centred on a corner. Corners are tested before the
                     // body, so a touch near a corner resizes. Where boxes overlap, the earlier
@@ -132,6 +130,8 @@ public class VideoEraserView extends View {
                         mFlag = FLAG_SCALE_RIGHT_BOTTOM;
                     } else if (mRectF.contains(moveX, moveY)) {
                         mFlag = FLAG_MOVE;
+                    } else {
+                        mFlag = FLAG_NONE;
                     }
                     mDownPoint.set(moveX, moveY);
                 }

@@ -123,6 +123,8 @@ public class WatermarkView extends View {
                     mFlag = FLAG_SCALE_RIGHT_BOTTOM;
                 } else if (mRectF.contains(moveX, moveY)) {
                     mFlag = FLAG_MOVE;
+                } else {
+                    mFlag = FLAG_NONE;
                 }
                 mDownPoint.set(moveX, moveY);
                 break;

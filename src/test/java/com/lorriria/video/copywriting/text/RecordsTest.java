@@ -2,10 +2,12 @@ package com.lorriria.video.copywriting.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,6 +123,29 @@ public class RecordsTest {
         Screens.tapInDialog("确定");
         Uri txt = Steps.shared(screen, 5000).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(txt.toString(), txt.toString().startsWith("content://") && txt.toString().endsWith(".txt"));
+    }
+
+    /** The page's player is moved only once prepared, and is released with the page. */
+    @Test
+    public void resultPlayerSeeksOnlyWhenPreparedAndGoesWithThePage() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            players.add(shadow);
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 500));
+        ToTextRecordModel record = new ToTextRecordModel();
+        record.setPath(Steps.speech(Steps.local("speech.mp3")).getPath());
+        record.setStatus(2);
+        record.setText("音频里的文案");
+        record.save();
+        ActivityController<TxtResultActivity> page = Robolectric.buildActivity(TxtResultActivity.class, new Intent(App.getContext(),
+                TxtResultActivity.class).putExtra("path", record.getPath()).putExtra("txt_type", 4)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.pause().resume();
+        assertEquals(ShadowMediaPlayer.State.PREPARED, players.get(0).getState());
+        page.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     private static void copywriting(String text, int type, int teleprompter, long time) {

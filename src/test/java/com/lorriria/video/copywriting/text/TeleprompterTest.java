@@ -1,6 +1,8 @@
 package com.lorriria.video.copywriting.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,13 +23,18 @@ import com.lorriria.video.copywriting.R;
 import com.lorriria.video.copywriting.activity.TeleprompterActivity;
 import com.lorriria.video.copywriting.activity.TeleprompterCreateActivity;
 import com.lorriria.video.copywriting.activity.TeleprompterSettingActivity;
+import com.lorriria.video.copywriting.entity.CopywritingModel;
+import com.lorriria.video.copywriting.entity.SuspendData;
 import com.lorriria.video.copywriting.host.Screens;
+import com.lorriria.video.copywriting.suspension.SuspendedUtils;
 import com.lorriria.video.copywriting.suspension.SuspendwindowService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -115,5 +122,36 @@ public class TeleprompterTest {
 
         window.findViewById(R.id.iv_close).performClick();
         assertTrue(Screens.waitFor(() -> window() == null, 2000));
+    }
+
+    /** Leaving the settings before their preview starts scrolling leaves no scroll running. */
+    @Test
+    public void settingsLeftAtOnceScrollNoMore() {
+        CopywritingModel script = new CopywritingModel();
+        script.setText(SCRIPT);
+        script.save();
+        ActivityController<TeleprompterSettingActivity> settings = Robolectric.buildActivity(TeleprompterSettingActivity.class,
+                new Intent(App.getContext(), TeleprompterSettingActivity.class).putExtra("id", script.getId())).setup();
+        ScrollView live = settings.get().findViewById(R.id.msl_content);
+        settings.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int y = live.getScrollY();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(y, live.getScrollY());
+    }
+
+    @Test
+    public void floatingWindowGoesWithItsService() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceController<SuspendwindowService> service = Robolectric.buildService(SuspendwindowService.class).create().startCommand(0, 1);
+        try {
+            SuspendedUtils.INSTANCE.getSuspendData().setValue(new SuspendData(SCRIPT));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(window());
+            service.destroy();
+            assertNull(window());
+        } finally {
+            SuspendedUtils.INSTANCE.getSuspendData().setValue(new SuspendData(false));
+        }
     }
 }

@@ -20,6 +20,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import com.lorriria.video.copywriting.activity.WatermarkActivity;
 import com.lorriria.video.copywriting.host.Screens;
 import com.lorriria.video.copywriting.loginAndVip.ui.VipCenterActivity;
 import com.lorriria.video.copywriting.util.FileUtils;
+import com.lorriria.video.copywriting.view.VideoEraserView;
 import com.zendarel.media.picker.model.MediaModel;
 import com.zendarel.media.picker.ui.MediaPickerActivity;
 import com.zendarel.media.picker.utils.MediaUtils;
@@ -211,10 +213,15 @@ public class VideoJobsTest {
         assertEquals(kept * 2, seconds(copy), 0.3);
         double length = seconds(copy);
 
-        // Erasing an area keeps the length.
+        // Erasing an area keeps the length. An upward drag and then a tap above and left of its end draw no area.
         VideoEraserActivity eraser = tool(edit, 4);
         View area = eraser.findViewById(R.id.eraser_view);
+        drag(area, area.getWidth() * 0.9f, area.getHeight() * 0.9f, area.getWidth() * 0.5f, area.getHeight() * 0.5f);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            area.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, area.getWidth() * 0.05f, area.getHeight() * 0.05f, 0));
+        }
         drag(area, area.getWidth() * 0.2f, area.getHeight() * 0.2f, area.getWidth() * 0.6f, area.getHeight() * 0.6f);
+        assertEquals(area.getWidth() * 0.2f, ((VideoEraserView) area).getRectF().left, 1);
         eraser.findViewById(R.id.top_bar_right_image).performClick();
         copy = newCopy(edit, copy);
         assertEquals(length, seconds(copy), 0.25);
