@@ -135,6 +135,7 @@ abstract class BaseFFmpegActivity : AdActivity() {
         if (mRxFFmpegSubscriber != null) {
             mRxFFmpegSubscriber!!.dispose()
         }
+        hideFFmpegProgress()
         super.onDestroy()
     }
 

@@ -311,6 +311,8 @@ class ExtractText(private val mActivity: BaseActivity, private var mView: View):
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    // onComplete does not follow an error.
+                    mActivity.hideLoading()
                     mActivity.showErrorTip(mView, "提取失败")
                     mRecordModel.status = 3
                     mRecordModel.saveOrUpdate("id=?", mRecordModel.id.toString())
@@ -374,9 +376,10 @@ class ExtractText(private val mActivity: BaseActivity, private var mView: View):
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    mActivity.hideLoading()
+                    // The task may still be running on the server, so the record keeps its status
+                    // and taskId and the next extract() queries it again.
                     mActivity.showErrorTip(mView, "查询提取失败")
-                    mRecordModel.status = 3
-                    mRecordModel.saveOrUpdate("id=?", mRecordModel.id.toString())
                 }
 
                 override fun onComplete() {

@@ -185,16 +185,13 @@ class ExtractVideo(
                 if (nowUrl.isNullOrEmpty()) {
                     getVideoError("mWebView.url isNullOrEmpty", "提取视频失败")
                 } else {
+                    // Resolved against the page's address, as the page itself would.
                     val url = URL(nowUrl)
                     println(
-                        "${url.protocol}://${url.host}${
-                            videoUrl
-                        }"
+                        "${URL(url, videoUrl)}"
                     )
                     downloadVideo(
-                        "${url.protocol}://${url.host}${
-                            videoUrl
-                        }"
+                        "${URL(url, videoUrl)}"
                     )
                 }
             } else {
@@ -205,9 +202,9 @@ class ExtractVideo(
 
     private fun downloadVideo(videoUrl: String) {
         mActivity.showLoadingC("正在提取视频")
-        // Only URLs containing ".m3u8?" (case-insensitive) take the playlist path. Everything else
-        // is saved directly as .mp4.
-        if (videoUrl.contains(".m3u8?", ignoreCase = true)) { //判断是否是m3u8的视频
+        // Only URLs containing ".m3u8?" or ending in ".m3u8" (case-insensitive) take the playlist
+        // path. Everything else is saved directly as .mp4.
+        if (videoUrl.contains(".m3u8?", ignoreCase = true) || videoUrl.endsWith(".m3u8", ignoreCase = true)) { //判断是否是m3u8的视频
             val savePath =
                 "${App.getContext().getCacheTempPath()}/${FileUtils.getRandomFileName()}.m3u8"
             RxHttp.get(videoUrl)
@@ -243,7 +240,7 @@ class ExtractVideo(
         showProgressDialog()
         // The original URL is sent as a parameter to the download endpoint. Progress updates the
         // dialog on the main thread.
-        if (videoUrl.contains(".m3u8?", ignoreCase = true)) { //判断是否是m3u8的视频
+        if (videoUrl.contains(".m3u8?", ignoreCase = true) || videoUrl.endsWith(".m3u8", ignoreCase = true)) { //判断是否是m3u8的视频
             val savePath =
                 "${App.getContext().getCacheTempPath()}/${FileUtils.getRandomFileName()}.m3u8"
             RxHttp.get("api/download")
@@ -328,11 +325,12 @@ class ExtractVideo(
                 br = BufferedReader(irs)
                 do {
                     val line = br.readLine()
-                    // Reading stops at end of file or at the first empty line. Lines starting with
-                    // '#' are skipped, and every other line is taken as a segment path.
-                    if (!line.isNullOrEmpty()) {
-                        if (!line.startsWith("#")) {
-                            mTsFileUrls.add(rootUrl + line)
+                    // Reading stops at end of file. Blank lines and lines starting with '#' are
+                    // skipped, and every other line is a segment address, relative to the playlist
+                    // or full.
+                    if (line != null) {
+                        if (line.isNotBlank() && !line.startsWith("#")) {
+                            mTsFileUrls.add(URL(URL(rootUrl), line).toString())
                         }
                     } else {
                         break

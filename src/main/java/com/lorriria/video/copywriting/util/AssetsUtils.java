@@ -92,9 +92,9 @@ public class AssetsUtils {
      * overwritten. Errors are only printed.
      */
     public static void copyFile(String oldPath, String newPath) {
-        try {
-            InputStream inputStream = App.getContext().getAssets().open(oldPath);
-            FileOutputStream fileOutputStream = new FileOutputStream(newPath);
+        // Both streams are closed also when a step throws.
+        try (InputStream inputStream = App.getContext().getAssets().open(oldPath);
+             FileOutputStream fileOutputStream = new FileOutputStream(newPath)) {
             byte[] buffer = new byte[1024];
             int byteCount = 0;
             // 循环从输入流读取 buffer字节
@@ -133,6 +133,14 @@ public class AssetsUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();//同时关闭 isr 和 is
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return strings;
     }

@@ -22,12 +22,15 @@ object CheckVersionUtils {
             .add("channel", App.getContext().getString(R.string.channel))
             .asClass<AppUpdateResp>()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { resp ->
+            .subscribe({ resp ->
                 event(resp.code)
                 if (resp.code == 200) {
                     showUpgradeDialog(resp.obj)
                 }
-            }
+            }, {
+                // A failed check offers no update.
+                it.printStackTrace()
+            })
     }
 
 

@@ -72,28 +72,30 @@ object MediaLocalUtils {
 
 
                 val path = cursor.getString(dataIndex)
+                // A file that fails a check below is answered, like a missing row, with the empty
+                // model.
                 //判断文件是否存在
                 val fileTemp = File(path)
                 if (fileTemp.exists().not()) {
-                    return@thread
+                    return@use
                 }
 
                 val fileSize = cursor.getLong(sizeIndex)
                 if (fileSize < minSize) {
                     //文件过小
-                    return@thread
+                    return@use
                 }
 
                 if (maxSize != -1 && fileSize > maxSize) {
                     //文件过大
-                    return@thread
+                    return@use
                 }
 
 
                 val duration = cursor.getLong(durationIndex)
                 if (duration <= 1000L) {
                     //小于1000毫秒，不要了。
-                    return@thread
+                    return@use
                 }
 
                 val width = cursor.getInt(wIndex)
@@ -129,16 +131,24 @@ object MediaLocalUtils {
     ) {
         thread(true) {
             val mMediaMetadataRetriever = MediaMetadataRetriever()
-            if (videoPath.startsWith("http:") || videoPath.startsWith("https:")) {
-                mMediaMetadataRetriever.setDataSource(videoPath, HashMap())
-            } else {
-                mMediaMetadataRetriever.setDataSource(App.getContext(), Uri.fromFile(File(videoPath)))
+            try {
+                if (videoPath.startsWith("http:") || videoPath.startsWith("https:")) {
+                    mMediaMetadataRetriever.setDataSource(videoPath, HashMap())
+                } else {
+                    mMediaMetadataRetriever.setDataSource(App.getContext(), Uri.fromFile(File(videoPath)))
+                }
+            } catch (e: Exception) {
+                // A source that cannot be opened gets the same null answer as missing metadata.
+                mMediaMetadataRetriever.release()
+                Handler(Looper.getMainLooper()).post { callback(null) }
+                return@thread
             }
 
             val duration = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             val title = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
             val width = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
             val height = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+            mMediaMetadataRetriever.release()
 
             if (TextUtils.isEmpty(duration) || TextUtils.isEmpty(width) || TextUtils.isEmpty(height)) {
                 Handler(Looper.getMainLooper()).post { callback(null) }

@@ -17,17 +17,26 @@ object VideoUtils {
 
     private fun getVideoInfo(videoPath: String, block: (MediaMetadataRetriever) -> Unit) {
         // Runs on a new background thread, so the block and any callbacks it makes run off the
-        // main thread.
+        // main thread. The retriever is released once the block is done.
         thread {
             val retriever = MediaMetadataRetriever()
             // Paths starting with http: or https: use the URL overload with empty headers; all
-            // other paths are opened as local files.
-            if (videoPath.startsWith("http:") || videoPath.startsWith("https:")) {
-                retriever.setDataSource(videoPath, HashMap<String, String>())
-            } else {
-                retriever.setDataSource(App.getContext(), Uri.fromFile(File(videoPath)))
+            // other paths are opened as local files. A source that cannot be opened leaves the
+            // retriever without metadata, so the block finds no duration.
+            try {
+                if (videoPath.startsWith("http:") || videoPath.startsWith("https:")) {
+                    retriever.setDataSource(videoPath, HashMap<String, String>())
+                } else {
+                    retriever.setDataSource(App.getContext(), Uri.fromFile(File(videoPath)))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-            block(retriever)
+            try {
+                block(retriever)
+            } finally {
+                retriever.release()
+            }
         }
     }
 
@@ -89,6 +98,7 @@ object VideoUtils {
         // Runs synchronously on the caller's thread.
         retriever.setDataSource(path)
         val hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
+        retriever.release()
         return hasAudio != null && hasAudio == "yes"
     }
 }

@@ -2,6 +2,7 @@ package com.lorriria.video.copywriting.host;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -9,6 +10,8 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+
+import rxhttp.RxHttpPlugins;
 
 /** Starts stubs/server/standin.py (the stand-in for every outside host) on the port of res/values/settings.xml. */
 public final class StandInServer {
@@ -72,5 +75,16 @@ public final class StandInServer {
         try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
             return s.useDelimiter("\\A").hasNext() ? s.next() : "";
         }
+    }
+
+    /** The app's requests whose address or X-TC-Action contains the text fail as with no network, until the app restarts. */
+    public static void offline(String text) {
+        RxHttpPlugins.init(RxHttpPlugins.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            String action = chain.request().header("X-TC-Action");
+            if (chain.request().url().toString().contains(text) || action != null && action.contains(text)) {
+                throw new IOException("offline: " + chain.request().url());
+            }
+            return chain.proceed(chain.request());
+        }).build());
     }
 }

@@ -38,6 +38,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 /** T1: share text with a link -> the page's video -> preview -> saved to Movies/<app name> and shared, each with a history row. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +121,18 @@ public class LinkVideoTest {
     /** A share page of the test's own whose playlist has 12 segments, so neither file-system nor name order fits. */
     @Test
     public void playlistSegmentsAreJoinedInPlaylistOrder() throws Exception {
+        joinsThePlaylistOf(origin -> origin + "list.m3u8?v=1", (origin, list) -> list);
+    }
+
+    /** The page names its playlist relative to itself, and the playlist has a blank line and full segment addresses. */
+    @Test
+    public void relativePlaylistWithFullSegmentAddressesIsJoinedWhole() throws Exception {
+        joinsThePlaylistOf(origin -> "list.m3u8", (origin, list) -> list.replace("\ns3.ts", "\n" + origin + "s3.ts")
+                .replace("\ns5.ts\n", "\ns5.ts\n\n"));
+    }
+
+    /** Serves the page (its video address made from the origin) and the playlist (as edited) on a port of its own. */
+    private void joinsThePlaylistOf(Function<String, String> video, BiFunction<String, String, String> edit) throws Exception {
         Steps.signIn(false);
         File dir = App.getContext().getExternalFilesDir(null);
         Steps.ffmpeg("list.m3u8", "-i", Steps.speechVideo(Steps.local("clip.mp4")).getPath(), "-force_key_frames", "expr:gte(t,n_forced*0.25)",
@@ -126,10 +140,11 @@ public class LinkVideoTest {
         assertTrue(new File(dir, "s10.ts").exists());
         HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String origin = "http://127.0.0.1:" + pages.getAddress().getPort() + "/";
-        byte[] page = ("<html><body><video src=\"" + origin + "list.m3u8?v=1\"></video></body></html>").getBytes(StandardCharsets.UTF_8);
+        byte[] page = ("<html><body><video src=\"" + video.apply(origin) + "\"></video></body></html>").getBytes(StandardCharsets.UTF_8);
+        byte[] list = edit.apply(origin, Files.readString(Steps.local("list.m3u8").toPath())).getBytes(StandardCharsets.UTF_8);
         pages.createContext("/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring(1);
-            byte[] body = name.equals("share") ? page : Files.readAllBytes(new File(dir, name).toPath());
+            byte[] body = name.equals("share") ? page : name.equals("list.m3u8") ? list : Files.readAllBytes(new File(dir, name).toPath());
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

@@ -34,6 +34,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -169,6 +170,23 @@ public class TextFromMediaTest {
         Screens.waitFor(() -> calls.size() == 4, 10000);
         assertEquals(List.of("recognise", "已有文字", "recognise", SPOKEN), calls);
         assertEquals(2, LitePal.where("path=?", "/sdcard/queued.mp3").findFirst(ToTextRecordModel.class).getStatus());
+    }
+
+    /** A dropped network while the ASR task is made or asked for ends the loading, and a queued task stays queued. */
+    @Test
+    public void networkErrorsOnTheAsrTaskEndTheLoadingAndKeepTheQueuedTask() throws Exception {
+        Steps.signIn(true);
+        StandInServer.offline("Task");
+        TxtAudioActivity screen = extractAudio(Steps.speech(Steps.local("hours.mp3")), 3 * 3600 * 1000L);
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> Screens.texts(d.getWindow().getDecorView()).contains("提取失败")), 30000));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && Screens.texts(d.getWindow().getDecorView()).contains("正在提取文案")));
+
+        String queued = record("/sdcard/queued.mp3", 1, 77, false, "");
+        new ExtractText(screen, screen.findViewById(R.id.topBar)).extract(queued);
+        assertTrue(Screens.waitFor(() -> Steps.dialogTexts().contains("查询提取失败"), 10000));
+        assertEquals(1, LitePal.where("path=?", queued).findFirst(ToTextRecordModel.class).getStatus());
     }
 
     private static String record(String path, int status, long taskId, boolean crop, String text) {

@@ -17,7 +17,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorriria.video.copywriting.App;
 import com.lorriria.video.copywriting.R;
@@ -38,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -134,5 +139,18 @@ public class VideoRulesTest {
                 .toString().contains("Invalid data found"), 10000));
         assertNull(shadowOf(compress).getNextStartedActivityForResult());
         assertFalse(compress.isFinishing());
+    }
+
+    /** A video the platform refuses to open gives the edit screen's message instead of a tool screen. */
+    @Test
+    public void aVideoThatCannotBeOpenedGivesTheEditMessage() throws Exception {
+        File notVideo = File.createTempFile("broken", ".mp4");
+        Files.write(notVideo.toPath(), "not a video".getBytes());
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.fromFile(notVideo)), new IllegalArgumentException("not media"));
+        VideoEditActivity edit = VideoHost.edit(notVideo);
+        ((RecyclerView) edit.findViewById(R.id.rvEdit)).getChildAt(2).performClick();
+        assertTrue(Screens.waitFor(() -> "未获取到视频信息".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(shadowOf(edit).getNextStartedActivity());
     }
 }
