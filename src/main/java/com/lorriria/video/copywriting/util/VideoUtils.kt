@@ -55,7 +55,6 @@ object VideoUtils {
                     if (bitmap != null) callback.loadItemFrame(bitmap)
                     current++
                 }
-                it.release()
             }
             // Also called when the duration is missing, so the callback always gets a finish
             // signal.
@@ -75,7 +74,6 @@ object VideoUtils {
                     if (bitmap != null) event(bitmap)
                     current++
                 }
-                it.release()
             }
         }
     }
