@@ -233,7 +233,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                         // Once a splash is shown, closing it is the only path to the main page.
                         goToMainActivity();
                     }
@@ -282,7 +282,7 @@ public class LauncherActivity extends BaseActivity {
                 }
 
                 @Override
-                public void fail(int i, String s) {
+                public void fail(int code, String msg) {
                     Log.i("广告TAG", "初始化失败");
                     // A failed SDK init also turns ads off for the rest of the app.
                     AdConfig.adDisable = true;

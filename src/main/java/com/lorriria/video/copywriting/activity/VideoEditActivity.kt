@@ -272,10 +272,10 @@ class VideoEditActivity : BaseFFmpegActivity() {
         // to the UI thread.
         thread {
             val savePath = App.getContext().videoPath + "/${FileUtils.getRandomFileName()}.mp4"
-            val copyFile = FileUtils.copyFile(mVideoPath, savePath)
+            val copyResult = FileUtils.copyFile(mVideoPath, savePath)
             runOnUiThread {
                 hideLoading()
-                if (copyFile) {
+                if (copyResult) {
                     val model = VideoHistoryModel(savePath)
                     model.time = System.currentTimeMillis()
                     model.timeDesc = DateUtils.transferLongToString(model.time)

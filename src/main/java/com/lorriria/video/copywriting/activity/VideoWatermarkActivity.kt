@@ -248,7 +248,7 @@ class VideoWatermarkActivity : BaseFFmpegActivity() {
         //颜色
         initColor()
         //贴纸
-        initSitkcer()
+        initSticker()
         //涂鸦
         mBinding.qibGraffiti.isSelected = true
         mBinding.qibGraffiti.setOnClickListener {
@@ -364,7 +364,7 @@ class VideoWatermarkActivity : BaseFFmpegActivity() {
     //贴纸记录：101添加，102移动，103缩放，104改色，105删除
     private val mRecordSticker = ArrayList<StickerRecord>()
 
-    private fun initSitkcer() {
+    private fun initSticker() {
         mBinding.stickerView.setOnStickerOperationListener(object : StickerView.OnStickerOperationListener {
             override fun onStickerSizeChange(size: Int) {
             }

@@ -5,16 +5,16 @@ import android.widget.Checkable
 
 import com.lorriria.video.copywriting.util.click.lastClickTime
 
-class VipPayCloseClickListener(private val singleClick: View, private val time: Long,private val activity: VipPayActivity) :
+class VipPayCloseClickListener(private val view: View, private val time: Long,private val activity: VipPayActivity) :
     View.OnClickListener {
     // Ignores repeated clicks within [time] ms, except on checkable views
     override fun onClick(v: View?) {
         val currentTime: Long = System.currentTimeMillis()
-        if (currentTime - singleClick.lastClickTime > time || singleClick is Checkable
+        if (currentTime - view.lastClickTime > time || view is Checkable
         ) {
-            // The time is stored on singleClick, not v, so throttling follows the constructor's
+            // The time is stored on view, not v, so throttling follows the constructor's
             // view.
-            singleClick.lastClickTime = currentTime
+            view.lastClickTime = currentTime
             // Closing behaves like a back press.
             activity.doOnBackPressed()
         }

@@ -27,10 +27,10 @@ public class EncryptInterceptor implements Interceptor {
             Request.Builder builder = request.newBuilder();
             if (request.body() instanceof FormBody) {
                 FormBody.Builder newFormBody = new FormBody.Builder();
-                FormBody oidFormBody = (FormBody) request.body();
-                for (int i = 0; i < oidFormBody.size(); i++) {
-                    String parameter = URLDecoder.decode(oidFormBody.encodedValue(i));
-                    String parameterName = URLDecoder.decode(oidFormBody.encodedName(i));
+                FormBody oldFormBody = (FormBody) request.body();
+                for (int i = 0; i < oldFormBody.size(); i++) {
+                    String parameter = URLDecoder.decode(oldFormBody.encodedValue(i));
+                    String parameterName = URLDecoder.decode(oldFormBody.encodedName(i));
 
                     String newParameter = RsaUtils.encryptByPublicKey(parameter);
                     if(!TextUtils.isEmpty(parameterName) && !TextUtils.isEmpty(newParameter)) {

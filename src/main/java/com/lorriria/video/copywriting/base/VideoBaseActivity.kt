@@ -226,8 +226,8 @@ abstract class VideoBaseActivity : AdActivity() {
                     doVideoSuccess(savePath)
                 }
             }
-            override fun onProgress(time: Int, mess: Long) {
-                runOnUiThread{updateProgressDialog(time)}
+            override fun onProgress(progress: Int, progressTime: Long) {
+                runOnUiThread{updateProgressDialog(progress)}
             }
             override fun onCancel() {
                 runOnUiThread {

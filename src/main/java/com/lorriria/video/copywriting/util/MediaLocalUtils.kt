@@ -130,25 +130,25 @@ object MediaLocalUtils {
         callback: (MediaModel?) -> Unit
     ) {
         thread(true) {
-            val mMediaMetadataRetriever = MediaMetadataRetriever()
+            val retriever = MediaMetadataRetriever()
             try {
                 if (videoPath.startsWith("http:") || videoPath.startsWith("https:")) {
-                    mMediaMetadataRetriever.setDataSource(videoPath, HashMap())
+                    retriever.setDataSource(videoPath, HashMap())
                 } else {
-                    mMediaMetadataRetriever.setDataSource(App.getContext(), Uri.fromFile(File(videoPath)))
+                    retriever.setDataSource(App.getContext(), Uri.fromFile(File(videoPath)))
                 }
             } catch (e: Exception) {
                 // A source that cannot be opened gets the same null answer as missing metadata.
-                mMediaMetadataRetriever.release()
+                retriever.release()
                 Handler(Looper.getMainLooper()).post { callback(null) }
                 return@thread
             }
 
-            val duration = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            val title = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
-            val width = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-            val height = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-            mMediaMetadataRetriever.release()
+            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            val title = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
+            val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+            val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+            retriever.release()
 
             if (TextUtils.isEmpty(duration) || TextUtils.isEmpty(width) || TextUtils.isEmpty(height)) {
                 Handler(Looper.getMainLooper()).post { callback(null) }

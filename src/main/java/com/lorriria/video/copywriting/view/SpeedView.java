@@ -27,7 +27,7 @@ public class SpeedView extends View {
     private float mShortStopY;//短线的下方Y坐标
     private float mGraduationStartX;//最小的刻度X坐标值
     private float mGraduationLastX;//最大的刻度X坐标值
-    private float mFraduationInterval;//X轴间距
+    private float mGraduationInterval;//X轴间距
 
     private final String[] mValue = new String[]{"0.25x", "0.5x", "1x", "2x", "4x"};
 
@@ -89,22 +89,22 @@ public class SpeedView extends View {
         mShortStopY = mStartY + QMUIDisplayHelper.dp2px(getContext(), 13);
         // At first this is the width of one of the four label sections. It is reused below as the
         // spacing between ticks.
-        mFraduationInterval = this.getWidth() / (dis + 0.0f);
+        mGraduationInterval = this.getWidth() / (dis + 0.0f);
         mGraduationTextY = (this.getHeight() - mPaint.getTextSize() / 2);
         mGraduationStartX = mPaint.measureText(mValue[0]) / 2;
-        mGraduationLastX = mFraduationInterval * (dis + 0.0f) - mPaint.measureText(mValue[mValue.length - 1]) / 2;
+        mGraduationLastX = mGraduationInterval * (dis + 0.0f) - mPaint.measureText(mValue[mValue.length - 1]) / 2;
 
         // Four sections of ten steps each, plus the closing tick, so 40 gaps between 41 ticks.
         final int shortCount = dis * 10 + 1;
 
-        mFraduationInterval = (mGraduationLastX - mGraduationStartX) / (shortCount - 1.0f);
+        mGraduationInterval = (mGraduationLastX - mGraduationStartX) / (shortCount - 1.0f);
     }
 
     private void doDraw(Canvas canvas) {
 
         for (int i = 0; i <= 10 * 4; i++) {
 
-            float startX = mGraduationStartX + i * mFraduationInterval + mPaint.getStrokeWidth() / 2;
+            float startX = mGraduationStartX + i * mGraduationInterval + mPaint.getStrokeWidth() / 2;
 
             if (i % 10 == 0) {
                 //设置长线的色值

@@ -222,10 +222,10 @@ public class VideoCutView extends FrameLayout {
         /**
          * 剪切区间变化时回调
          *
-         * @param startTimer 视频起始时间
+         * @param startTime 视频起始时间
          * @param endTime    视频结束时间
          */
-        void onUpdateTime(long startTimer, long endTime);
+        void onUpdateTime(long startTime, long endTime);
     }
 
     /**

@@ -214,9 +214,9 @@ abstract class LoginBaseActivity : BaseActivity() {
                     loginSuccess()
                     Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
                     // 保存登录信息
-                    val apiModel = it.obj
-                    apiModel.password = passwordMd5
-                    UserManager.getInstance().saveUser(apiModel)
+                    val user = it.obj
+                    user.password = passwordMd5
+                    UserManager.getInstance().saveUser(user)
                     if (mIsBuy && !UserManager.getInstance().isVip) {
                         VipCenterActivity.show(mContext)
                     }
@@ -256,9 +256,9 @@ abstract class LoginBaseActivity : BaseActivity() {
                     loginSuccess()
                     Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
                     // 保存登录信息
-                    val apiModel = it.obj
-                    apiModel.password = passwordMd5
-                    UserManager.getInstance().saveUser(apiModel)
+                    val user = it.obj
+                    user.password = passwordMd5
+                    UserManager.getInstance().saveUser(user)
                     if (mIsBuy && !UserManager.getInstance().isVip) {
                         //购买部分弹出会员购买
                         VipCenterActivity.show(mContext)

@@ -42,9 +42,9 @@ class LoginCodeActivity : LoginBaseActivity() {
         mTime = mSpUtils.getValue("time", 0L)
         mCode = mSpUtils.getValue("code", "")
         mBinding.loginMobile.setText(mMobile)
-        val time_Start = System.currentTimeMillis().minus(mTime).div(1000)
-        if (mTime != 0L && time_Start < 60) {
-            mBinding.loginCodeGet.text = "${60-time_Start}s后重新获取"
+        val elapsedSeconds = System.currentTimeMillis().minus(mTime).div(1000)
+        if (mTime != 0L && elapsedSeconds < 60) {
+            mBinding.loginCodeGet.text = "${60-elapsedSeconds}s后重新获取"
             mBinding.loginCodeGet.isEnabled = false
             mCountDownHandler.start()
         }
