@@ -194,7 +194,7 @@ public class LauncherActivity extends BaseActivity {
                 .setImageAcceptedSize(width, height)
                 .build();
         TTAdNative ttAdNative = TTAdManagerHolder.get().createAdNative(this);
-        // The last argument is a 3000 ms load timeout, the same value as AD_TIME_OUT.
+        // The last argument is the load timeout, AD_TIME_OUT.
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
@@ -239,7 +239,7 @@ public class LauncherActivity extends BaseActivity {
                     }
                 });
             }
-        }, 3000);
+        }, AD_TIME_OUT);
 
     }
 

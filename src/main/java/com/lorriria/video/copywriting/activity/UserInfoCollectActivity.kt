@@ -34,16 +34,16 @@ class UserInfoCollectActivity : BaseActivity() {
 
     private fun setListener() {
         mBinding.tvUserInfo.singleClick {
-            PrivacyActivity.showRule(this, 4)
+            PrivacyActivity.showRule(this, PrivacyActivity.PolicyUserInfoList)
         }
         mBinding.tvUserIdCardInfo.singleClick {
-            PrivacyActivity.showRule(this, 5)
+            PrivacyActivity.showRule(this, PrivacyActivity.PolicyUserIdCardInfo)
         }
         mBinding.tvUserServiceInfo.singleClick {
-            PrivacyActivity.showRule(this, 6)
+            PrivacyActivity.showRule(this, PrivacyActivity.PolicyUserServiceInfo)
         }
         mBinding.tvUserDevice.singleClick {
-            PrivacyActivity.showRule(this, 7)
+            PrivacyActivity.showRule(this, PrivacyActivity.PolicyUserDeviceInfo)
         }
     }
 

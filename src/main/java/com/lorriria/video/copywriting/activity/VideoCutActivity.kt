@@ -15,6 +15,7 @@ import com.lorriria.video.copywriting.R
 import com.lorriria.video.copywriting.base.BaseFFmpegActivity
 import com.lorriria.video.copywriting.databinding.ActivityVideoCutBinding
 import com.lorriria.video.copywriting.entity.event.EventBusBean
+import com.lorriria.video.copywriting.entity.event.EventTagConfig
 import com.lorriria.video.copywriting.util.FileUtils
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
@@ -135,9 +136,9 @@ class VideoCutActivity : BaseFFmpegActivity() {
 
     override fun doFFmpegSuccess(savePath: String) {
         if (isFromEdit) {
-            // Event 10006 carries the cut file's path back to the caller; this only happens when
+            // Event TAG_EDIT_SUCCESS carries the cut file's path back to the caller; this only happens when
             // opened from edit.
-            EventBus.getDefault().post(EventBusBean(10006, savePath))
+            EventBus.getDefault().post(EventBusBean(EventTagConfig.TAG_EDIT_SUCCESS, savePath))
             finish()
         }
     }

@@ -20,6 +20,7 @@ import com.lorriria.video.copywriting.databinding.ActivityVideoEditBinding
 import com.lorriria.video.copywriting.entity.GridSpaceItemDecoration
 import com.lorriria.video.copywriting.entity.VideoHistoryModel
 import com.lorriria.video.copywriting.entity.event.EventBusBean
+import com.lorriria.video.copywriting.entity.event.EventTagConfig
 import com.lorriria.video.copywriting.util.DateUtils
 import com.lorriria.video.copywriting.util.FileUtils
 import com.lorriria.video.copywriting.util.MediaLocalUtils
@@ -252,8 +253,8 @@ class VideoEditActivity : BaseFFmpegActivity() {
     fun doEvent(event: EventBusBean) {
         when (event.tag) {
             //编辑后视频已修改
-            10006 -> {
-                // Tag 10006 carries the output path of a sub-editor. Replacing mVideoPath makes
+            EventTagConfig.TAG_EDIT_SUCCESS -> {
+                // Tag TAG_EDIT_SUCCESS carries the output path of a sub-editor. Replacing mVideoPath makes
                 // the next edit or save work on that result instead of the original.
                 mVideoPath = event.object1.toString()
                 Log.d("testXX", "-----------------doEvent savePath:" + mVideoPath)
@@ -282,9 +283,9 @@ class VideoEditActivity : BaseFFmpegActivity() {
                     model.size = FileUtils.getFileSize(savePath)
                     model.sizeDesc = FileUtils.convertFileSize(model.size)
                     model.save()
-                    // Tag 10001 tells listeners that a new history entry was saved.
+                    // Tag TAG_SAVE_FILE_SUCCESS tells listeners that a new history entry was saved.
                     EventBus.getDefault()
-                        .post(EventBusBean(10001))
+                        .post(EventBusBean(EventTagConfig.TAG_SAVE_FILE_SUCCESS))
                     //更新手机相册
                     MediaUtils.refreshSystemMedia(mContext, savePath)
                     Toast.makeText(this, "视频已保存，可在系统相册查看", Toast.LENGTH_SHORT).show()

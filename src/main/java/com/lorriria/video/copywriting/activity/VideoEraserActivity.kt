@@ -17,6 +17,7 @@ import com.lorriria.video.copywriting.R
 import com.lorriria.video.copywriting.base.BaseFFmpegActivity
 import com.lorriria.video.copywriting.databinding.ActivityVideoEraserBinding
 import com.lorriria.video.copywriting.entity.event.EventBusBean
+import com.lorriria.video.copywriting.entity.event.EventTagConfig
 import com.lorriria.video.copywriting.util.FileUtils
 import com.lorriria.video.copywriting.util.VideoUtils
 import com.lorriria.video.copywriting.view.VideoCutView
@@ -157,9 +158,9 @@ class VideoEraserActivity : BaseFFmpegActivity() {
 
     override fun doFFmpegSuccess(savePath: String) {
         if (isFromEdit) {
-            // Event 10006 carries the processed path to the editing screen, which then gets
+            // Event TAG_EDIT_SUCCESS carries the processed path to the editing screen, which then gets
             // control back.
-            EventBus.getDefault().post(EventBusBean(10006, savePath))
+            EventBus.getDefault().post(EventBusBean(EventTagConfig.TAG_EDIT_SUCCESS, savePath))
             finish()
         }
     }

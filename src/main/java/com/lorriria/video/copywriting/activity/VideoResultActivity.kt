@@ -19,6 +19,7 @@ import com.lorriria.video.copywriting.ad.AdActivity
 import com.lorriria.video.copywriting.databinding.ActivityVideoResultBinding
 import com.lorriria.video.copywriting.entity.VideoHistoryModel
 import com.lorriria.video.copywriting.entity.event.EventBusBean
+import com.lorriria.video.copywriting.entity.event.EventTagConfig
 import com.lorriria.video.copywriting.util.DateUtils
 import com.lorriria.video.copywriting.util.FileUtils
 import com.lorriria.video.copywriting.util.SharedPreferencesUtils
@@ -157,7 +158,7 @@ class VideoResultActivity : AdActivity() {
                         sizeDesc = FileUtils.convertFileSize(size)
                     }
                     videoBean.save()
-                    EventBus.getDefault().post(EventBusBean(10001))
+                    EventBus.getDefault().post(EventBusBean(EventTagConfig.TAG_SAVE_FILE_SUCCESS))
                     MediaUtils.refreshSystemMedia(mContext, saveFilePath)
                     Toast.makeText(this, "视频已保存，可在系统相册查看！", Toast.LENGTH_SHORT).show()
                     // The source is deleted only once the copy has succeeded; onDestroy deletes it

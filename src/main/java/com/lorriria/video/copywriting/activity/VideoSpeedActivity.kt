@@ -19,6 +19,7 @@ import com.lorriria.video.copywriting.R
 import com.lorriria.video.copywriting.base.BaseFFmpegActivity
 import com.lorriria.video.copywriting.databinding.ActivityVideoSpeedBinding
 import com.lorriria.video.copywriting.entity.event.EventBusBean
+import com.lorriria.video.copywriting.entity.event.EventTagConfig
 import com.lorriria.video.copywriting.util.FileUtils
 import com.lorriria.video.copywriting.util.VideoUtils
 import com.lorriria.video.copywriting.view.VideoCutView
@@ -213,7 +214,7 @@ class VideoSpeedActivity : BaseFFmpegActivity() {
 
     override fun doFFmpegSuccess(savePath: String) {
         if (isFromEdit) {
-            EventBus.getDefault().post(EventBusBean(10006, savePath))
+            EventBus.getDefault().post(EventBusBean(EventTagConfig.TAG_EDIT_SUCCESS, savePath))
             finish()
         }
     }

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.Toast
@@ -34,6 +35,7 @@ import com.lorriria.video.copywriting.base.BaseFFmpegActivity
 import com.lorriria.video.copywriting.databinding.ActivityVideoWatermarkBinding
 import com.lorriria.video.copywriting.databinding.DialogTxtBinding
 import com.lorriria.video.copywriting.entity.event.EventBusBean
+import com.lorriria.video.copywriting.entity.event.EventTagConfig
 import com.lorriria.video.copywriting.util.FileUtils
 import com.lorriria.video.copywriting.util.ImageUtils
 import com.lorriria.video.copywriting.view.stickers.Sticker
@@ -503,9 +505,8 @@ class VideoWatermarkActivity : BaseFFmpegActivity() {
             //200毫秒后弹出键盘
             QMUIKeyboardHelper.showKeyboard(bindingDialog.etContent, 200)
         }
-        val window = dialog.window
-        // -1 is MATCH_PARENT, so the dialog fills the screen.
-        window?.setLayout(-1, -1)
+        // The dialog fills the screen.
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog.show()
     }
 
@@ -620,10 +621,10 @@ class VideoWatermarkActivity : BaseFFmpegActivity() {
      * @param savePath 新视频路径
      */
     override fun doFFmpegSuccess(savePath: String) {
-        // Only when opened from video editing is the new path posted as event 10006 and the page
+        // Only when opened from video editing is the new path posted as event TAG_EDIT_SUCCESS and the page
         // closed. Otherwise nothing happens here.
         if (isFromEdit) {
-            EventBus.getDefault().post(EventBusBean(10006, savePath)) //添加水印
+            EventBus.getDefault().post(EventBusBean(EventTagConfig.TAG_EDIT_SUCCESS, savePath)) //添加水印
             finish()
         }
     }

@@ -1,5 +1,7 @@
 package com.lorriria.video.copywriting.ad;
 
+import android.content.Context;
+
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -102,7 +104,7 @@ public class TTAdManagerHolder {
     public static void updateNotice(boolean isOpen) {
         // The preference is saved before the update so the next buildConfig uses the same value.
         // updateAdConfig applies it to the running SDK.
-        App.getContext().getSharedPreferences("ADNotice", 0).edit().putBoolean("isOpen", isOpen).apply();
+        App.getContext().getSharedPreferences("ADNotice", Context.MODE_PRIVATE).edit().putBoolean("isOpen", isOpen).apply();
         TTAdSdk.updateAdConfig(new TTAdConfig.Builder()
                 .data(getData(isOpen))
                 .build()
@@ -110,7 +112,7 @@ public class TTAdManagerHolder {
     }
 
     public static boolean getNoticeState() {
-        return App.getContext().getSharedPreferences("ADNotice", 0).getBoolean("isOpen", true);
+        return App.getContext().getSharedPreferences("ADNotice", Context.MODE_PRIVATE).getBoolean("isOpen", true);
     }
 
     //个性化广告配置数据

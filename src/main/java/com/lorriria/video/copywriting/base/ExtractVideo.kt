@@ -1,5 +1,6 @@
 package com.lorriria.video.copywriting.base
 
+import android.content.Context
 import android.media.AudioManager
 import android.webkit.JavascriptInterface
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -438,12 +439,11 @@ class ExtractVideo(
 
 
      fun mute() {
-        val service: Any = mActivity.getSystemService("audio")
+        val service: Any = mActivity.getSystemService(Context.AUDIO_SERVICE)
         if (service is AudioManager) {
             mAudioManager = service
         }
-        var streamType = 3
-        val mAudioManager = this.mAudioManager
+        var streamType = AudioManager.STREAM_MUSIC
         // The current volume is stored before setting it to 0 so cancelMute can restore it. It
         // stays 0 when no AudioManager was obtained.
         mVolume = mAudioManager?.getStreamVolume(streamType) ?: 0
@@ -455,9 +455,6 @@ class ExtractVideo(
         if (mVolume == 0) {
             return
         }
-        val mAudioManager = mAudioManager
-        if (mAudioManager != null) {
-            mAudioManager.setStreamVolume(3, mVolume, 0)
-        }
+        mAudioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, mVolume, 0)
     }
 }

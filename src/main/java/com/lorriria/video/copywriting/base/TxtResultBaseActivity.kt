@@ -12,6 +12,7 @@ import com.lorriria.video.copywriting.ad.AdActivity
 import com.lorriria.video.copywriting.entity.CopywritingModel
 import com.lorriria.video.copywriting.entity.ToTextRecordModel
 import com.lorriria.video.copywriting.entity.event.EventBusBean
+import com.lorriria.video.copywriting.entity.event.EventTagConfig
 import com.lorriria.video.copywriting.loginAndVip.UserManager
 import com.lorriria.video.copywriting.loginAndVip.ui.VipCenterActivity
 import com.lorriria.video.copywriting.util.FileUtils
@@ -61,7 +62,7 @@ abstract class TxtResultBaseActivity : AdActivity() {
             saveOrUpdate("id=?", id.toString())
         }
         // Posted after every save so subscribers see the changed copywriting.
-        EventBus.getDefault().post(EventBusBean(100052))
+        EventBus.getDefault().post(EventBusBean(EventTagConfig.TAG_TXT_EXTRACT_RECORD))
     }
 
     protected fun copySave(type: Int) {
@@ -105,7 +106,7 @@ abstract class TxtResultBaseActivity : AdActivity() {
                 docPath = App.getContext().getDocumentsPath() +
                         "/" + FileUtils.getRandomFileName() + ".txt"
                 saveOrUpdate("id=?", id.toString())
-                EventBus.getDefault().post(EventBusBean(100052))
+                EventBus.getDefault().post(EventBusBean(EventTagConfig.TAG_TXT_EXTRACT_RECORD))
             }
         }
 

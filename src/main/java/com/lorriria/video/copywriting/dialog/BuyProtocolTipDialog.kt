@@ -78,8 +78,7 @@ class BuyProtocolTipDialog(
             }
 
             override fun onClick(widget: View) {
-               // The value 2 is passed to showRule as-is.
-               PrivacyActivity.showRule(context, 2)
+               PrivacyActivity.showRule(context, PrivacyActivity.VIPRULE)
             }
         })
         mBinding.tvContent .text =spanUtils.create()

@@ -1,5 +1,6 @@
 package com.lorriria.video.copywriting.fragment
 
+import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,7 @@ import com.lorriria.video.copywriting.adapter.HomeRecordTypeAdapter
 import com.lorriria.video.copywriting.databinding.FragmentCopywritingBinding
 import com.lorriria.video.copywriting.entity.CopywritingModel
 import com.lorriria.video.copywriting.entity.event.EventBusBean
+import com.lorriria.video.copywriting.entity.event.EventTagConfig
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.litepal.LitePal
@@ -37,7 +39,7 @@ class CopywritingFragment : AdFragment() {
     override fun initKotlinWidget() {
         mBinding.topBar.setTitle("文案提取记录")
         mBinding.topBar.setTitleGravity(Gravity.START)
-        mBinding.topBar.updateBottomSeparatorColor(0)
+        mBinding.topBar.updateBottomSeparatorColor(Color.TRANSPARENT)
         rightBtn = mBinding.topBar.addRightTextButton("编辑", R.id.top_bar_right_text)
         rightBtn.setOnClickListener{
             // The value returned by switchEdit decides whether the edit bar is shown.
@@ -217,7 +219,7 @@ class CopywritingFragment : AdFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EventBusBean) {
-        if (event.tag == 100052) {
+        if (event.tag == EventTagConfig.TAG_TXT_EXTRACT_RECORD) {
             isNeedUpdate = true
         }
     }

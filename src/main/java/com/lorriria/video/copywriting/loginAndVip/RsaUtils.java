@@ -89,7 +89,7 @@ public class RsaUtils {
     }
 
     public static RsaKeyPair generateKeyPair() throws NoSuchAlgorithmException {
-        KeyPairGenerator keyGen = KeyPairGenerator.getInstance("RSA");
+        KeyPairGenerator keyGen = KeyPairGenerator.getInstance(KEY_ALGORITHM_KEY);
         keyGen.initialize(2048);
         KeyPair keyPair = keyGen.generateKeyPair();
         RSAPublicKey publicKey = (RSAPublicKey) keyPair.getPublic();

@@ -60,7 +60,7 @@ public class QmoorHelper {
         setOtherParams(curUser);
         // Login type "1" (account login) identifies the visitor by username, and every other type
         // by nickname; getUnReadCount must build the same name.
-        String userName = "1".equals(curUser.getLoginType()) ? curUser.getUsername() : curUser.getNickName() ;
+        String userName = UserManager.LoginType_normal.equals(curUser.getLoginType()) ? curUser.getUsername() : curUser.getNickName() ;
         mHelper.initSdkChat(accessId , userName, curUser.getId());
 
     }
@@ -75,7 +75,7 @@ public class QmoorHelper {
             return ;
         }
         User curUser = UserManager.getInstance().getCurUser() ;
-        String userName = "1".equals(curUser.getLoginType()) ? curUser.getUsername() : curUser.getNickName() ;
+        String userName = UserManager.LoginType_normal.equals(curUser.getLoginType()) ? curUser.getUsername() : curUser.getNickName() ;
         IMChatManager.getInstance().getMsgUnReadCountFromService(accessId , userName, curUser.getId(), listen);
     }
 

@@ -152,14 +152,14 @@ class SavePayView : FrameLayout {
                 }
 
                 override fun onClick(widget: View) {
-                    PrivacyActivity.showRule(context, 2)
+                    PrivacyActivity.showRule(context, PrivacyActivity.VIPRULE)
                 }
             })
         buyNow.text = spanUtils.create()
         // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
         buyNow.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight keeps a tapped span from flashing a background color.
-        buyNow.highlightColor = 0
+        buyNow.highlightColor = Color.TRANSPARENT
     }
 
 }

@@ -74,7 +74,7 @@ class MediaPickerActivity : AppCompatActivity() {
         if (!mLoaded && mLoadingView.visibility == View.VISIBLE && isGranted()) load()
     }
 
-    private fun readPermission(): String = if (Build.VERSION.SDK_INT >= 33) {
+    private fun readPermission(): String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         when (mType) {
             MediaModel.TYPE_VIDEO -> Manifest.permission.READ_MEDIA_VIDEO
             MediaModel.TYPE_AUDIO -> Manifest.permission.READ_MEDIA_AUDIO

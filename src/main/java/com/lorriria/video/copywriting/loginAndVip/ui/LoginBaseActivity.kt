@@ -121,7 +121,7 @@ abstract class LoginBaseActivity : BaseActivity() {
             authAccount.displayName,
             authAccount.openId,
             authAccount.openId,
-            "4"
+            UserManager.LoginType_huawei
         )
     }
 
@@ -180,7 +180,7 @@ abstract class LoginBaseActivity : BaseActivity() {
             .to(RxLife.toMain(this))
             .subscribe({
                 if (it.errcode == null || it.errcode.isEmpty()) {
-                    register(it.nickname, it.openid, it.openid, "2")
+                    register(it.nickname, it.openid, it.openid, UserManager.LoginType_wechat)
                 } else {
                     hideLoading()
                     showNormalTip(getTopBar(), "登录失败，请重试")

@@ -12,6 +12,7 @@ import com.lorriria.video.copywriting.R
 import com.lorriria.video.copywriting.activity.PrivacyActivity
 import com.lorriria.video.copywriting.databinding.ActivityLoginCodeBinding
 import com.lorriria.video.copywriting.loginAndVip.MD5Util
+import com.lorriria.video.copywriting.loginAndVip.UserManager
 import com.lorriria.video.copywriting.loginAndVip.model.CodeLoginModel
 import com.lorriria.video.copywriting.util.SharedPreferencesUtils
 import kotlin.random.Random
@@ -83,10 +84,10 @@ class LoginCodeActivity : LoginBaseActivity() {
             mOtherLogin.launch(intent)
         } else if (v == mBinding.loginPrivacyPolicy) {
             //隐私政策
-            PrivacyActivity.showRule(mContext, 0)
+            PrivacyActivity.showRule(mContext, PrivacyActivity.ShowPolicy)
         } else if (v == mBinding.loginUserAgreement) {
             //服务协议
-            PrivacyActivity.showRule(mContext, 1)
+            PrivacyActivity.showRule(mContext, PrivacyActivity.ShowUserAgreement)
         } else if (v == mBinding.loginPolicy) {
             mBinding.loginPolicyAgree.isSelected = !mBinding.loginPolicyAgree.isSelected
             if (mBinding.loginPolicyAgree.isSelected) {
@@ -158,7 +159,7 @@ class LoginCodeActivity : LoginBaseActivity() {
         }
         if (mCode == verify && mMobile == phone) {
             showLoading("正在登录")
-            register(phone, phone, phone, "6")
+            register(phone, phone, phone, UserManager.LoginType_code)
         } else {
             showErrorTip(mBinding.topBar, "验证码错误")
         }

@@ -15,6 +15,7 @@ import com.lorriria.video.copywriting.activity.PrivacyActivity
 import com.lorriria.video.copywriting.databinding.ActivityLoginIndexBinding
 import com.lorriria.video.copywriting.loginAndVip.MD5Util
 import com.lorriria.video.copywriting.loginAndVip.MobileLogin
+import com.lorriria.video.copywriting.loginAndVip.UserManager
 import com.lorriria.video.copywriting.loginAndVip.model.MobileLoginCheckModel
 
 import java.util.HashMap
@@ -95,10 +96,10 @@ class LoginIndexActivity : LoginBaseActivity() {
             })
         } else if (v == mBinding.loginPrivacyPolicy) {
             // 隐私政策
-            PrivacyActivity.showRule(mContext, 0)
+            PrivacyActivity.showRule(mContext, PrivacyActivity.ShowPolicy)
         } else if (v == mBinding.loginUserAgreement) {
             // 用户协议
-            PrivacyActivity.showRule(mContext, 1)
+            PrivacyActivity.showRule(mContext, PrivacyActivity.ShowUserAgreement)
         } else if (v == mBinding.loginPolicy) {
             // 是否同意
             mBinding.loginPolicyAgree.isSelected = !mBinding.loginPolicyAgree.isSelected
@@ -190,7 +191,7 @@ class LoginIndexActivity : LoginBaseActivity() {
             .to(RxLife.toMain(this))
             .subscribe({
                 if (it.code == 200) {
-                    register(it.data.phone, it.data.phone, it.data.phone, "5")
+                    register(it.data.phone, it.data.phone, it.data.phone, UserManager.LoginType_mobile)
                 } else {
                     hideLoading()
                     clearMobileLoginCache()

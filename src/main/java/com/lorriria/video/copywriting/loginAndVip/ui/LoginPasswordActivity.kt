@@ -1,5 +1,6 @@
 package com.lorriria.video.copywriting.loginAndVip.ui
 
+import android.graphics.Color
 import android.text.TextUtils
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -34,7 +35,7 @@ class LoginPasswordActivity : BaseActivity() {
         mBinding.topBar.addLeftImageButton(
             R.mipmap.login_back, R.id.top_bar_left_image
         ).setOnClickListener { finish() }
-        mBinding.topBar.updateBottomSeparatorColor(0)
+        mBinding.topBar.updateBottomSeparatorColor(Color.TRANSPARENT)
 
         mIsBuy = intent.getBooleanExtra("isBuy", false)
         mBinding.tvWelcome.text = "欢迎来到" + getString(R.string.app_name)
@@ -59,9 +60,9 @@ class LoginPasswordActivity : BaseActivity() {
             loginPassword()
         } else if (v === mBinding.loginPrivacyPolicy) {
             // 隐私政策
-            PrivacyActivity.showRule(mContext, 0)
+            PrivacyActivity.showRule(mContext, PrivacyActivity.ShowPolicy)
         } else if (v === mBinding.loginUserAgreement) {
-            PrivacyActivity.showRule(mContext, 1)
+            PrivacyActivity.showRule(mContext, PrivacyActivity.ShowUserAgreement)
         } else if (v === mBinding.loginPolicy) {
             mBinding.loginPolicyAgree.isSelected = !mBinding.loginPolicyAgree.isSelected
             if (mBinding.loginPolicyAgree.isSelected) {
@@ -99,7 +100,7 @@ class LoginPasswordActivity : BaseActivity() {
             .add("appid", "YOUR_APP_ID")
             .add("username", account)
             .add("pwd", realPassword)
-            .add("loginType", "1")
+            .add("loginType", UserManager.LoginType_normal)
             .add("appname", getString(R.string.app_name))
             .add("packageName", App.getContext().packageName)
             .asClass(ApiModel::class.java)

@@ -99,7 +99,7 @@ class PayAliActivity : BaseActivity() {
 
     private fun aliPay(url: String) {
         try {
-            val intent = Intent("android.intent.action.VIEW")
+            val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(url)
             mContext.startActivity(intent)
             mShowTip = true

@@ -324,7 +324,7 @@ class VipCenterActivity : BaseVipActivity() {
                 doOpenVip(mVipConfigList[0].productPrice, mVipConfigList[0])
             }
             mBinding.buyNow -> { //协议
-                PrivacyActivity.showRule(this, 2)
+                PrivacyActivity.showRule(this, PrivacyActivity.VIPRULE)
             }
         }
     }
@@ -408,7 +408,7 @@ class VipCenterActivity : BaseVipActivity() {
             .setForegroundColor(Color.parseColor("#0B0B0B"))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    PrivacyActivity.showRule(mContext, 2)
+                    PrivacyActivity.showRule(mContext, PrivacyActivity.VIPRULE)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

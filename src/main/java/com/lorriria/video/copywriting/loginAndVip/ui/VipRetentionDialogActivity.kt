@@ -1,6 +1,7 @@
 package com.lorriria.video.copywriting.loginAndVip.ui
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
@@ -16,6 +17,7 @@ import com.lorriria.video.copywriting.adapter.VipRetentionVipAdapter
 import com.lorriria.video.copywriting.databinding.ActivityRetentionDialogBinding
 import com.lorriria.video.copywriting.dialog.BuyProtocolTipDialog
 import com.lorriria.video.copywriting.entity.event.EventBusBean
+import com.lorriria.video.copywriting.entity.event.EventTagConfig
 import com.lorriria.video.copywriting.loginAndVip.UserManager
 import com.lorriria.video.copywriting.loginAndVip.model.VipGoodsModel
 import com.lorriria.video.copywriting.util.SpanUtils
@@ -133,7 +135,7 @@ class VipRetentionDialogActivity : BasePayActivity() {
         // Cancel the timer before finishing so its listener cannot fire closeDialog again.
         mBinding.downTimeView.cancelDownTimer()
         // Posted on every close path: back, close button and timeout.
-        EventBus.getDefault().post(EventBusBean(10000))
+        EventBus.getDefault().post(EventBusBean(EventTagConfig.TAG_VIP_DIALOG_CLOSE))
         finish()
     }
 
@@ -187,7 +189,7 @@ class VipRetentionDialogActivity : BasePayActivity() {
             .setForegroundColor(ContextCompat.getColor(mContext, R.color.pink_FF938E))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    PrivacyActivity.showRule(mContext, 2)
+                    PrivacyActivity.showRule(mContext, PrivacyActivity.VIPRULE)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -200,7 +202,7 @@ class VipRetentionDialogActivity : BasePayActivity() {
         // Needed for the ClickableSpans to receive taps.
         mBinding.buyNow.movementMethod = LinkMovementMethod.getInstance()
         // Suppresses the tap highlight drawn behind a clicked span.
-        mBinding.buyNow.highlightColor = 0
+        mBinding.buyNow.highlightColor = Color.TRANSPARENT
     }
 
     override fun finish() {
