@@ -96,7 +96,7 @@ class ExtractVideoActivity: AdActivity(), ExtractVideo.ExtractVideoSuccessListen
             // Setting the text again lets the view rebuild its link spans, so urls below reflects
             // the current input; the cursor is then moved back to the end.
             mBinding.etContent.setText(text)
-            mBinding.etContent.setSelection(text.toString().length)
+            mBinding.etContent.setSelection(text.length)
             val webUrls = mBinding.etContent.urls
             if (webUrls == null || webUrls.isEmpty()) {
                 showNormalTip(mBinding.topBar, "未解析到视频链接")

@@ -106,12 +106,11 @@ class ExtractVideoResultActivity : VideoBaseActivity() {
                             hideLoading()
                             if (copyResult) {
                                 MediaUtils.refreshSystemMedia(mContext, newPath)
-                                val toast = Toast.makeText(
+                                Toast.makeText(
                                     this@ExtractVideoResultActivity,
                                     "视频已保存，可在系统相册查看",
                                     Toast.LENGTH_SHORT
-                                )
-                                toast.show()
+                                ).show()
                                 val progress = mSpUtils.getValue(mVipFlag, 0)
                                 mSpUtils.putValue(mVipFlag, progress + 1)
                                 finish()
@@ -146,7 +145,7 @@ class ExtractVideoResultActivity : VideoBaseActivity() {
     override fun onDestroy() {
         // The passed file is deleted even after a successful save, so only the copy in videoPath
         // survives.
-        FileUtils.deleteFile("$mPath")
+        FileUtils.deleteFile(mPath)
         super.onDestroy()
     }
 }

@@ -50,8 +50,7 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected View getContentView() {
-        ActivityLauncherBinding inflate = ActivityLauncherBinding.inflate(LayoutInflater.from(mContext));
-        return inflate.getRoot();
+        return ActivityLauncherBinding.inflate(LayoutInflater.from(mContext)).getRoot();
     }
 
     /**

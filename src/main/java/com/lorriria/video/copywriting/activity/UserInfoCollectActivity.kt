@@ -49,9 +49,8 @@ class UserInfoCollectActivity : BaseActivity() {
 
     companion object {
         fun show(context: Context) {
-            var userManager = UserManager.getInstance()
             // Logged-out users go to the login screen instead, and the list itself is not opened.
-            if (userManager.isLogin()) {
+            if (UserManager.getInstance().isLogin()) {
                 context.startActivity<UserInfoCollectActivity>()
             } else {
                 LoginIndexActivity.show(context, false)

@@ -30,7 +30,7 @@ class VideoPreviewSaveActivity : BasePaySaveActivity() {
 
     companion object {
         fun show(context: Context, path: String) {
-            context.startActivity<VideoPreviewSaveActivity>("path" to "$path")
+            context.startActivity<VideoPreviewSaveActivity>("path" to path)
         }
     }
 

@@ -79,7 +79,7 @@ class WatermarkActivity : VideoBaseActivity() {
         var x = mBinding.watermarkView.rectF.left * mMedia.width / mBinding.watermarkView.width
         // Same scaling as x, e.g. a 640-pixel video shown 320 high maps a top edge of 50 to y =
         // 100.
-        val y = mBinding.watermarkView.rectF.top * mMedia.height / mBinding.watermarkView.height
+        var y = mBinding.watermarkView.rectF.top * mMedia.height / mBinding.watermarkView.height
         val w = mBinding.watermarkView.rectF.width() * mMedia.width / mBinding.watermarkView.width
         val h = mBinding.watermarkView.rectF.height() * mMedia.height / mBinding.watermarkView.height
         // A rectangle reaching past the frame stops here, before the dialog or ffmpeg start.
@@ -97,11 +97,10 @@ class WatermarkActivity : VideoBaseActivity() {
         // Keeps the region at least one pixel off the left and top edges, since delogo fills from
         // surrounding pixels.
         if (x < 1) {x = 1f}
-        var v = y
-        if (v < 1) {v = 1f}
+        if (y < 1) {y = 1f}
         val cmdList = RxFFmpegCommandList()
         Log.d("testXX","cmdList :$cmdList")
-        cmdList.append("-i").append(mMedia.path).append("-filter_complex").append("delogo=x=$x:y=$v:w=$w:h=$h:show=0").append(out)
+        cmdList.append("-i").append(mMedia.path).append("-filter_complex").append("delogo=x=$x:y=$y:w=$w:h=$h:show=0").append(out)
         RxFFmpegInvoke.getInstance().runCommandRxJava(cmdList.build()).subscribe(getRxFFmpegSubscriber(out))
     }
 
@@ -115,8 +114,7 @@ class WatermarkActivity : VideoBaseActivity() {
 
     override fun doVideoSuccess(savePath: String) {
         MediaUtils.refreshSystemMedia(mContext,savePath)
-        val toast: Toast = Toast.makeText(this, "去水印视频已保存，可在系统相册查看", Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, "去水印视频已保存，可在系统相册查看", Toast.LENGTH_SHORT).show()
         // Use is counted only after a successful save, not on tap.
         FuncSwitchUtils.addUseCount("funcClearWatermark")
        finish()

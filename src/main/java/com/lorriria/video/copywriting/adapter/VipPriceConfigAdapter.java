@@ -22,7 +22,7 @@ public class VipPriceConfigAdapter extends BaseCheckPositionAdapter<VipGoodsMode
         helper.setText(R.id.tvVipPrice, item.getProductPrice());
         if (!TextUtils.isEmpty(item.getProductOriginalPrice())) {
             helper.setText(R.id.tvOriginalPrice, "¥" + item.getProductOriginalPrice());
-            TextView tvOriginalPrice = (TextView) helper.getView(R.id.tvOriginalPrice);
+            TextView tvOriginalPrice = helper.getView(R.id.tvOriginalPrice);
             tvOriginalPrice.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             helper.setText(R.id.tvOriginalPrice, "");

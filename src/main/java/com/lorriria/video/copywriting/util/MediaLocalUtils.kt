@@ -31,8 +31,7 @@ object MediaLocalUtils {
     ) {
         val file = File(filePath)
         if (!file.exists()) {
-            val toast = Toast.makeText(context, "文件不存在", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(context, "文件不存在", Toast.LENGTH_SHORT).show()
             return  //注意这里的return，如果没有return，下面代码还会执行
         }
 
@@ -57,8 +56,7 @@ object MediaLocalUtils {
             cursor.use {
                 if (it == null || it.moveToFirst().not()) {
                     //查询不到时回调空的model
-                    val handler = Handler(Looper.getMainLooper())
-                    handler.post { callback(m) }
+                    Handler(Looper.getMainLooper()).post { callback(m) }
                     return@thread
                 }
 
@@ -113,8 +111,7 @@ object MediaLocalUtils {
 
             }
             //切回主线程回调
-            val handler = Handler(Looper.getMainLooper())
-            handler.post { callback(m) }
+            Handler(Looper.getMainLooper()).post { callback(m) }
 
         }
 
@@ -165,8 +162,7 @@ object MediaLocalUtils {
             model.lastModifed = File(videoPath).lastModified()
             model.type = 2
 
-            val handler = Handler(Looper.getMainLooper())
-            handler.post { callback(model) }
+            Handler(Looper.getMainLooper()).post { callback(model) }
         }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.Checkable
 fun <T : View> T.singleClick(time: Long = 200, block: (T) -> Unit) {
     setOnClickListener {
         val currentTimeMillis = System.currentTimeMillis()
-        val lastClickTime = lastClickTime
         if (currentTimeMillis - lastClickTime > time || this is Checkable) {
             this.lastClickTime = currentTimeMillis
             block(this)
@@ -22,7 +21,6 @@ fun <T : View> T.singleClick(time: Long = 200, block: (T) -> Unit) {
 fun <T : View> T.singleClick(onClickListener: View.OnClickListener, time: Long = 200) {
     setOnClickListener {
         val currentTimeMillis = System.currentTimeMillis()
-        val lastClickTime = lastClickTime
         if (currentTimeMillis - lastClickTime > time || this is Checkable) {
             this.lastClickTime = currentTimeMillis
             onClickListener.onClick(this)

@@ -67,7 +67,7 @@ class SavePayView : FrameLayout {
         mTextPrice = findViewById(R.id.tvPrice)
         mTextCoupon = findViewById(R.id.tvOriginPrice)
         setProtocolStyle()
-        val openVip = findViewById<View>(R.id.openVip) as ConstraintLayout
+        val openVip = findViewById<ConstraintLayout>(R.id.openVip)
         openVip.setOnClickListener {
             // Ignore repeated clicks within 200 ms
             val currentTimeMillis = System.currentTimeMillis()

@@ -171,11 +171,11 @@ public class VideoCutView extends FrameLayout {
             mRightCutX = mBinding.ivCutRight.getX();
 
             ViewGroup.LayoutParams layoutLeft = mBinding.vCutLeft.getLayoutParams();
-            layoutLeft.width = (int) 0;
+            layoutLeft.width = 0;
             mBinding.vCutLeft.setLayoutParams(layoutLeft);
 
             ViewGroup.LayoutParams layoutRight = mBinding.vCutRight.getLayoutParams();
-            layoutRight.width = (int) 0;
+            layoutRight.width = 0;
             mBinding.vCutRight.setLayoutParams(layoutRight);
 
             float cutBeginX = mBinding.ivCutLeft.getWidth();

@@ -26,7 +26,7 @@ public class MediaUtils {
      * ms -> "mm:ss" ("HH:mm:ss" from one hour on).
      */
     public static String transformTime(int time) {
-        return transformTime((long) time, false);
+        return transformTime(time, false);
     }
 
     public static String transformTime(long time) {

@@ -133,8 +133,7 @@ abstract class LoginBaseActivity : BaseActivity() {
 
         //初始化微信API
         WechatLogin.init(this, "YOUR_WECHAT_APP_ID")
-        val wObj = WechatLogin.getInstance()
-        wObj.wechatLogin(object :
+        WechatLogin.getInstance().wechatLogin(object :
             WechatLogin.WechatLoginResultCallBack {
             override fun onSuccess(authCode: String) {
                 getLoginMsgFromWx(authCode)

@@ -108,8 +108,7 @@ class LoginPasswordActivity : BaseActivity() {
             .subscribe({
                 hideLoading()
                 if (it.code == 200) {
-                    val toast: Toast = Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
                     val user: User = it.obj
                     user.password = realPassword
                     UserManager.getInstance().saveUser(user)

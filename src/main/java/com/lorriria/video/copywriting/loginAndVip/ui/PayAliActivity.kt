@@ -91,9 +91,7 @@ class PayAliActivity : BaseActivity() {
         }
 
         showLoading()
-        val url = orderUrl
-        val shellRequestContent = "orderUrl=$url"
-        println(shellRequestContent)
+        println("orderUrl=$orderUrl")
         mBinding.webView.loadUrl(orderUrl)
     }
 

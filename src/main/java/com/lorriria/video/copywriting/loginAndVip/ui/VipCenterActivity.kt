@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
@@ -187,9 +186,7 @@ class VipCenterActivity : BaseVipActivity() {
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap>?
                             ) {
-                                val drawable =
-                                    BitmapDrawable(resources, resource) as Drawable
-                                mBinding.viewCountDown.background = drawable
+                                mBinding.viewCountDown.background = BitmapDrawable(resources, resource)
                             }
                         })
                     mBinding.tvActivityTitle.text = "${mActivityConfigModel.activeName}："

@@ -2,7 +2,6 @@ package com.zendarel.media.picker.utils.permission
 
 import android.app.Activity
 import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.OnPermissionInterceptor
 import com.hjq.permissions.PermissionFragment
 
 /**
@@ -19,10 +18,9 @@ class LaunchPermissionTipListener(
     override fun doRightEvent(dialog: PermissionTipsDialog) {
         dialog.dismiss()
         // Only the special permissions are requested here; the common list goes to the request
-        // callback instead. The cast throws unless the interceptor implements
-        // OnPermissionInterceptor.
+        // callback instead.
         PermissionFragment.launch(
-            activity, listSpecialPermission, interceptor as OnPermissionInterceptor,
+            activity, listSpecialPermission, interceptor,
             PermissionRequestCallback(
                 listCommonPermission,
                 interceptor,
