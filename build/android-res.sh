@@ -15,7 +15,6 @@ command -v aapt >/dev/null && [ -f "$framework" ] || {
 work=$target/aar; gen=$target/generated-sources/r
 
 rm -rf "$work" "$gen"; mkdir -p "$work" "$gen" "$target/classes" "$target/test-classes"
-supp_src=$base/build/framework-supplement
 
 IFS=: read -ra MAIN <<< "$(cat "$target/aar-main.txt")"
 IFS=: read -ra ALL  <<< "$(cat "$target/aar-test.txt")"
@@ -53,11 +52,9 @@ fix_res() {
       if ($s ne $src{$f}) { open(my $h, ">", $f) or die; print $h $s; close $h } }'
   # forward references attr="@id/x" before x is declared: aapt v1 needs "@+id/x"
   find "$res" -name '*.xml' ! -path '*/values*' -exec perl -pi -e 's{="\@id/}{="\@+id/}g' {} +
-  # without the framework supplement, resources for API 30+ (-v30 ... -v99) name framework resources that the
-  # API 29 framework-res.apk lacks: drop them (Robolectric then uses the lower-API variants)
-  if [ ! -d "$supp_src/res" ]; then
-    rm -rf "$res"/*-v3[0-9] "$res"/*-v3[0-9]-* "$res"/*-v[4-9][0-9] "$res"/*-v[4-9][0-9]-*
-  fi
+  # resources for API 30+ (-v30 ... -v99) name framework resources that the API 29 framework-res.apk lacks:
+  # drop them (Robolectric then uses the lower-API variants)
+  rm -rf "$res"/*-v3[0-9] "$res"/*-v3[0-9]-* "$res"/*-v[4-9][0-9] "$res"/*-v[4-9][0-9]-*
 }
 
 res_args=(-S "$base/src/main/res")
@@ -75,20 +72,12 @@ for aar in "${ALL[@]}"; do
   [ -n "$aar" ] && [ -z "${is_main[$aar]:-}" ] && unpack "$aar" "$target/test-classes" >/dev/null
 done
 
-includes=()
-if [ -d "$supp_src/res" ]; then
-  # API 30-35 public framework resources (real ids from android-all's resources.arsc, placeholder values) as a
-  # second "android" package, listed FIRST: aapt v1 merges it with framework-res.apk (API 29)
-  aapt package -f -x -M "$supp_src/AndroidManifest.xml" -S "$supp_src/res" -F "$target/framework-supplement.apk"
-  includes+=(-I "$target/framework-supplement.apk")
-fi
-includes+=(-I "$framework")
+includes=(-I "$framework")
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 
 cmd=(aapt package -f -m --auto-add-overlay -M "$manifest" "${includes[@]}" "${res_args[@]}" "${assets[@]}"
      -J "$gen" -F "$target/resources.ap_" --extra-packages "$(IFS=:; echo "${pkgs[*]}")")
 printf '%q ' "${cmd[@]}" > "$target/aapt-command.txt"
-# (aapt's "ResourceType W ... beyond type entryCount" lines are lookups in the small supplement: noise)
 if ! "${cmd[@]}" > "$target/aapt.log" 2>&1; then
-  grep -v '^ResourceType W' "$target/aapt.log" >&2; echo "aapt failed; command in $target/aapt-command.txt" >&2; exit 1
+  cat "$target/aapt.log" >&2; echo "aapt failed; command in $target/aapt-command.txt" >&2; exit 1
 fi

@@ -35,7 +35,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** A4: one free use per feature for non-VIP users, then login or the pay sheet; VIP status follows the server. */
+/** One free use per feature for non-VIP users, then login or the pay sheet; VIP status follows the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureGateTest {
 
@@ -67,7 +67,7 @@ public class FeatureGateTest {
         return Acct.nextStarted(screen);
     }
 
-    /** Job: a signed-in non-VIP user extracts once for free; the second time the pay sheet opens. */
+    /** A signed-in non-VIP user extracts once for free; the second time the pay sheet opens. */
     @Test
     public void secondUseOfGatedFeatureOpensPaySheet() throws Exception {
         Acct.signInNewUser();

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1: one-click number, WeChat and Huawei sign-in, each registering (or finding) its account on the server. */
+/** One-click number, WeChat and Huawei sign-in, each registering (or finding) its account on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOtherWaysTest {
 

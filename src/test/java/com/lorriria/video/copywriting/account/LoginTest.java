@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1: signing in with an SMS code and with a password, and the refusals of wrong input. */
+/** Signing in with an SMS code and with a password, and the refusals of wrong input. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -50,7 +50,7 @@ public class LoginTest {
         return ActivityLoginPasswordBinding.bind(Acct.root(a));
     }
 
-    /** Job: the first SMS-code login registers the phone; the password screen then finds that same user. */
+    /** The first SMS-code login registers the phone; the password screen then finds that same user. */
     @Test
     public void smsLoginRegistersThenPasswordLoginFindsSameUser() throws Exception {
         String phone = Acct.uniquePhone();

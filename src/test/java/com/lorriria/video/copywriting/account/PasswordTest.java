@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A2: change the password from the user page, then log out. */
+/** Change the password from the user page, then log out. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 
@@ -32,7 +32,7 @@ public class PasswordTest {
         UserManager.getInstance().logOut(); // leave no user (VIP or not) to the next test
     }
 
-    /** Job, with the form's refusals: short, unequal and wrong current password. */
+    /** The change, with the form's refusals: short, unequal and wrong current password. */
     @Test
     public void changePasswordThenLogOut() throws Exception {
         User user = Acct.signInNewUser(); // its password is its phone number

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
- * Issue 4: the app's client (RxHttp as App.onCreate sets it up through RxHttpManager, with EncryptInterceptor and
+ * The app's client (RxHttp as App.onCreate sets it up through RxHttpManager, with EncryptInterceptor and
  * ResponseInterceptor) copies an md5-checked "data" into "obj" and turns a reply whose objKey does not match into code -1.
  */
 @RunWith(RobolectricTestRunner.class)

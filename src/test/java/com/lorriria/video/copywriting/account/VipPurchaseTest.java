@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Iterator;
 
-/** A3: every way to buy VIP creates an order that the billing stand-in leaves unpaid; the user stays non-VIP. */
+/** Every way to buy VIP creates an order that the billing stand-in leaves unpaid; the user stays non-VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {
 
@@ -69,7 +69,7 @@ public class VipPurchaseTest {
         assertEquals(0, Acct.state().getJSONObject("users").getJSONObject(user.getId()).getInt("isVip"));
     }
 
-    /** Job: user page -> VIP center -> plan, WeChat, agreement -> pay page -> back: "支付未完成"; leaving offers the retention price. */
+    /** User page -> VIP center -> plan, WeChat, agreement -> pay page -> back: "支付未完成"; leaving offers the retention price. */
     @Test
     public void vipCenterPurchaseEndsUnpaid() throws Exception {
         User user = Acct.signInNewUser();

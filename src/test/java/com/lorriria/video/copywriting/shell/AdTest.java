@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S7 ads for non-VIP users: splash at launch, bottom banner at most once per 120 s; none for VIP. */
+/** Ads for non-VIP users: splash at launch, bottom banner at most once per 120 s; none for VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** S2 我的 tab and S6 customer service. */
+/** The 我的 tab and customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

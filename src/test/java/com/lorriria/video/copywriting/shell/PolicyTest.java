@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S4 policy pages, about us and the personal-information list. */
+/** Policy pages, about us and the personal-information list. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: the start from the launcher activity through the consent to the main tabs. */
+/** The start from the launcher activity through the consent to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S5: the main screen's update check shows the update the server offers. */
+/** The main screen's update check shows the update the server offers. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S3 user page, and the VIP texts of UserManager that 我的 and the user page show. */
+/** The user page, and the VIP texts of UserManager that 我的 and the user page show. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-/** T1: share text with a link -> the page's video -> preview -> saved to Movies/<app name> and shared, each with a history row. */
+/** Share text with a link -> the page's video -> preview -> saved to Movies/<app name> and shared, each with a history row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PageWebViewShadow.class, FfprobeRetrieverShadow.class})
 public class LinkVideoTest {

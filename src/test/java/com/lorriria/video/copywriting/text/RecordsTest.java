@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** T2 extraction history, T7 result screen (copy, export, kept record), T8 the 文案 tab. */
+/** Extraction history, the result screen (copy, export, kept record), the 文案 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
-/** T9: a new script, its settings with the live preview, and the floating window: countdown, scroll, pause, drag, close. */
+/** A new script, its settings with the live preview, and the floating window: countdown, scroll, pause, drag, close. */
 @RunWith(RobolectricTestRunner.class)
 public class TeleprompterTest {
     private static final String SCRIPT = "大家好，欢迎来到直播间\n今天给大家介绍三款新品";

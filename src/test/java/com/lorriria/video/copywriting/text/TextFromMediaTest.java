@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** T3-T6: link, video, audio and picture to text, each ending in its result screen; the rules under them. */
+/** Link, video, audio and picture to text, each ending in its result screen; the rules under them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PageWebViewShadow.class, FfprobeRetrieverShadow.class})
 public class TextFromMediaTest {

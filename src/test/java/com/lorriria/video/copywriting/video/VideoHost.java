@@ -276,7 +276,7 @@ final class VideoHost {
         return activity;
     }
 
-    /** The T1 preview's edit button: the edit screen on the given video. */
+    /** The link preview's edit button: the edit screen on the given video. */
     static VideoEditActivity edit(File video) throws Exception {
         return open(new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class).putExtra("path", video.getPath()));
     }

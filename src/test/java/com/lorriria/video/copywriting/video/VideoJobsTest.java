@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** One test per video job (V1-V4), each driving the app's own screens on clips made with ffmpeg. */
+/** One test per video job, each driving the app's own screens on clips made with ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoJobsTest {
@@ -81,7 +81,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void v1PickerListsVideosAndReturnsThePick() throws Exception {
+    public void pickerListsVideosAndReturnsThePick() throws Exception {
         File video = clip("clip.mp4", "testsrc", 2, true);
         File picture = clip("picture.png", "testsrc", 0.1, false, "-frames:v", "1");
         VideoHost.MediaStoreProvider.install(new Object[]{"video", video}, new Object[]{"images", picture});
@@ -121,7 +121,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void v2CompressGivesASmallerFileShowsBothSizesAndGatesTheSave() throws Exception {
+    public void compressGivesASmallerFileShowsBothSizesAndGatesTheSave() throws Exception {
         File video = clip("big.mp4", "testsrc", 2, true, "-c:v", "libx264", "-crf", "0");
         VideoHost.MediaStoreProvider.install(new Object[]{"video", video});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
@@ -147,7 +147,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void v3WatermarkRemovalSavesANewVideoOnceFree() throws Exception {
+    public void watermarkRemovalSavesANewVideoOnceFree() throws Exception {
         File video = clip("logo.mp4", "testsrc", 2, true);
         VideoHost.MediaStoreProvider.install(new Object[]{"video", video});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
@@ -179,7 +179,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void v4EachEditToolReplacesTheWorkingCopy() throws Exception {
+    public void eachEditToolReplacesTheWorkingCopy() throws Exception {
         File video = clip("dark.mp4", "color=c=black", 4, true);
         VideoHost.signIn(false);
         VideoEditActivity edit = VideoHost.edit(video);
